@@ -1,0 +1,7 @@
+package com.zentaria.mmyearx;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class DataBindingTriggerClass {
+}

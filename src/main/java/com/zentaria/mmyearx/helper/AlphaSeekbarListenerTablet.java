@@ -1,0 +1,65 @@
+package com.zentaria.mmyearx.helper;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import com.zentaria.mmyearx.GlobVar;
+import com.zentaria.mmyearx.R;
+import com.zentaria.mmyearx.activity.MonthView_TabletActivity;
+
+/**
+ * Listens for when the seekbar is touched and moved.
+ */
+public class AlphaSeekbarListenerTablet implements SeekBar.OnSeekBarChangeListener {
+
+	private MonthView_TabletActivity activity;
+    private LoadBackgroundFromGallery backgroundLoader;
+
+	public AlphaSeekbarListenerTablet(MonthView_TabletActivity activity) {
+		this.activity = activity;
+        backgroundLoader = new LoadBackgroundFromGallery(activity);
+	}
+
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress,
+			boolean fromUser) {
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar) {
+
+	}
+
+	/**
+	 * Tablet counterpart of AlphaSeekbarListener. It reads and writes the same preference keys.
+	 */
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar) {
+        // Check if image is selected???
+        String user_selected_image = SharedPreferenceHelper.getSharedStringPref(activity.getApplicationContext(),
+                "background_gallery_path" , "NA");
+
+        CheckBox useBackgroundCheckbox = (CheckBox) activity.findViewById(R.id.pref_background_checkbox);
+
+        // "NA" is the default that marks no gallery image chosen. The image is applied only when
+        // one is chosen and the checkbox is on.
+        if ( user_selected_image != null && ! user_selected_image.equals("NA")
+                && useBackgroundCheckbox.isChecked() ){
+            if(activity.getLowestLayout().getBackground() != null){
+                // Detaching the callback lets the old background drawable be released before a new
+                // screen-sized bitmap is decoded.
+                activity.getLowestLayout().getBackground().setCallback(null);
+                System.gc();//gc etc
+            }
+
+            BitmapDrawable bM = new BitmapDrawable(null, backgroundLoader.decodeSampledBitmapFromResource(user_selected_image, GlobVar.SCREEN_WIDTH, GlobVar.SCREEN_HEIGHT));
+            bM.setAlpha(seekBar.getProgress()); // 0 - 255
+            ((ImageView)activity.findViewById(R.id.m_imageView_background)).setImageDrawable(bM);
+            // save it
+            SharedPreferenceHelper.setSharedIntPref(activity.getApplicationContext(),"background_gallery_alpha", seekBar.getProgress());
+        }
+	}
+
+}
