@@ -69,7 +69,7 @@ public class PromoManagerActivity extends Activity {
         // The text is encoded as typed, not trimmed.
         String url = "https://calendar-service.example/toneEmail.php?email="+Uri.encode(textEmail.getText().toString());
 		jsonCountReq = new JsonObjectRequest(Request.Method.GET, 
-    			url,
+    			url, null,
     			new Response.Listener<JSONObject>() {
 
 					@Override

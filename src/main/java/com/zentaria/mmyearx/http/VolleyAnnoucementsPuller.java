@@ -103,7 +103,7 @@ public class VolleyAnnoucementsPuller {
 		queue.getCache().remove(url);
 		
 		JsonObjectRequest jsonEventsReq = new JsonObjectRequest(Request.Method.POST,
-				url, new Response.Listener<JSONObject>() {
+				url, null, new Response.Listener<JSONObject>() {
 
 					@Override
 					public void onResponse(JSONObject response) {

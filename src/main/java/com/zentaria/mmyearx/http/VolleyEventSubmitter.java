@@ -112,7 +112,7 @@ public class VolleyEventSubmitter {
 	    		+"&author="+Uri.encode(authorStr);
 	    
 		JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.GET,
-				url, 
+				url, null,
 	    		new Response.Listener<JSONObject>() {
 					
 					@Override

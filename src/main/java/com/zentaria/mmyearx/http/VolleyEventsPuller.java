@@ -101,7 +101,7 @@ public class VolleyEventsPuller {
 		queue.getCache().remove(url);
 		
 		JsonObjectRequest jsonEventsReq = new JsonObjectRequest(Request.Method.POST,
-				url, 
+				url, null,
 				new Response.Listener<JSONObject>() {
 
 					@Override

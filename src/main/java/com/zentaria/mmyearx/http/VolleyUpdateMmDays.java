@@ -101,7 +101,7 @@ public class VolleyUpdateMmDays {
 		queue.getCache().remove(url);
         
 		JsonObjectRequest jsonEventsReq = new JsonObjectRequest(Request.Method.GET,
-				url, 
+				url, null,
 				new Response.Listener<JSONObject>() {
 
 					@Override

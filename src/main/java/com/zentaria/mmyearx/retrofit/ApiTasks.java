@@ -26,6 +26,7 @@ import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 import java.util.StringTokenizer;
 
@@ -204,7 +205,7 @@ public class ApiTasks {
                 if (response.body() == null) {
                     return;
                 }
-                ArrayList<Struct_ID> myObjects =  response.body().getStructIDList();
+                List<Struct_ID> myObjects =  response.body().getStructIDList();
                 // Each source string becomes a preference key holding its identifier. A later
                 // entry with the same source overwrites an earlier one.
                 for (Struct_ID id: myObjects) {

@@ -15,7 +15,7 @@ public class WidgetIntentReceiver extends BroadcastReceiver {
         SharedPreferenceHelper.setSharedStringPref(context, "widgetAction", intent.getAction());
         // A missing widgetId extra yields 0.
         int widgetId = intent.getExtras().getInt("widgetId");
-        WidgetProvider.updateAppWidget(
+        WidgetProvider.updateWidget(
             context,
             AppWidgetManager.getInstance(context),
             widgetId

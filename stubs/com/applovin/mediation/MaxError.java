@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin MAX ad service (an ad service is not rebuilt): the error type.
+package com.applovin.mediation;
+
+public interface MaxError {
+}
