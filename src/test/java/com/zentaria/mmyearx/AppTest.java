@@ -8,6 +8,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import service.CalendarService;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -21,7 +23,13 @@ import java.nio.file.Paths;
  */
 public abstract class AppTest {
 
+    static {
+        // Retrofit picks its Android platform (callbacks on the main looper) by the VM's name
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     protected Application app;
+    protected CalendarService service;
 
     @Before
     public void linkDatabaseFolder() throws IOException {
@@ -39,8 +47,19 @@ public abstract class AppTest {
         Files.createSymbolicLink(link, dbFolder.toPath());
     }
 
+    /** Starts the calendar-service stand-in on a free port and points the app at it. */
+    protected void startService() throws IOException {
+        service = new CalendarService(0);
+        service.start();
+        System.setProperty("mmyearx.service", service.baseUrl());
+    }
+
     @After
-    public void clearFirebase() {
+    public void tearDown() {
         FirebaseApp.clearInstancesForTest();
+        if (service != null) {
+            service.stop();
+        }
+        System.clearProperty("mmyearx.service");
     }
 }
