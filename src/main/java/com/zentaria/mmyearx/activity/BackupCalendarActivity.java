@@ -111,6 +111,8 @@ public class BackupCalendarActivity extends BaseActivity {
                 out.close();
                 // Runs only after the copy finished without throwing.
                 DatabaseHelper.moveData(this);
+                // the month view redraws the restored notes and birthdays
+                setResult(RESULT_OK);
                 binding.textViewStatus.setVisibility(View.VISIBLE);
                 binding.textViewStatus.setText((getString(R.string.successful)));
             } catch (Exception e) {

@@ -131,7 +131,7 @@ public class EventDetailsActivity extends AppCompatActivity {
                 }
                 if (event.getLocation().isEmpty() == false)
                     internalTitle += event.getLocation();
-                if (timeVenue.isEmpty())
+                if (!timeVenue.isEmpty())
                     internalTitle += (timeVenue + "\n");
                 internalTitle += event.getDescription();
                 // The weekday comes from the database, and the day number is computed locally.

@@ -494,6 +494,14 @@ public class MonthViewActivity extends BaseActivity implements MaxAdViewAdListen
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // read back by onCreate, so the next start shows the month last seen
+        SharedPreferenceHelper.setSharedIntPref(this, "last_known_month", GlobVar.MONTH);
+        SharedPreferenceHelper.setSharedIntPref(this, "last_known_year", GlobVar.YEAR);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.binding = (ActivityMonthViewNavigationBinding) DataBindingUtil.setContentView(this, R.layout.activity_month_view_navigation);

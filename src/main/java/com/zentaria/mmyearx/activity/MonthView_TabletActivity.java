@@ -375,6 +375,14 @@ public class MonthView_TabletActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // read back by onCreate, so the next start shows the month last seen
+        SharedPreferenceHelper.setSharedIntPref(this, "last_known_month", GlobVar.MONTH);
+        SharedPreferenceHelper.setSharedIntPref(this, "last_known_year", GlobVar.YEAR);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_tablet_month_view_navigation);

@@ -161,7 +161,7 @@ public class NewEventPageTwoActivity extends AppCompatActivity {
 
         TextView tempTextView = findViewById(R.id.textView_pweNayYat);
         if (GlobVar.NEED_TYPEFACE) tempTextView.setTypeface(Typefaces.get(this, GlobVar.MY_FONT));
-        if (GlobVar.IS_UNICODE) tempTextView.setText(getString(R.string.pwe_nae_yat));
+        if (GlobVar.IS_UNICODE) tempTextView.setText(Converter.zg12uni51(getString(R.string.pwe_nae_yat)));
 
         dateButton = findViewById(R.id.button_eventDate);
         dateButton.setTypeface(Typefaces.get(this, GlobVar.EN_FONT));

@@ -48,8 +48,8 @@ public class NoteDialogActivity extends BaseActivity {
     }
 
     private void saveNote(int yday, int mm, int yyyy, int noteId, View view){
-        // Single quotes are doubled, the usual escaping for SQL string literals.
-        String noteText = noteBodyInput.getText().toString().replace("'", "''").trim();
+        // The note is bound as a parameter, so it is stored as typed.
+        String noteText = noteBodyInput.getText().toString().trim();
         int jDate = dayOfYear(yday, mm, yyyy);
         if (noteText.length()>0) {
             // With non-empty text, an existing note is updated and a new one is inserted. With
