@@ -614,6 +614,9 @@ public class MonthViewActivity extends BaseActivity implements MaxAdViewAdListen
         // The database must exist before setMyAdapterToDate runs, because that method reads the
         // month's days from it.
         this.database = new MyDatabase(this);
+        // the swipes stop at the years that the database holds
+        GlobVar.BEGIN_YEAR = this.database.extractBeginningYear();
+        GlobVar.END_YEAR = this.database.extractEndingYear();
         setMyAdapterToDate(GlobVar.MONTH, GlobVar.YEAR, "none");
         this.magicSearch = new MagicSearch(this);
         this.adView = (MaxAdView) findViewById(R.id.banner_ad_view);

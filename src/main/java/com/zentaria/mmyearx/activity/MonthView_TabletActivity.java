@@ -481,6 +481,9 @@ public class MonthView_TabletActivity extends BaseActivity {
         // The database must be open before the first setMyAdapterToDate call, which reads notes
         // and day details from it.
         m_database = new MyDatabase(this);
+        // the swipes stop at the years that the database holds
+        GlobVar.BEGIN_YEAR = m_database.extractBeginningYear();
+        GlobVar.END_YEAR = m_database.extractEndingYear();
         setMyAdapterToDate(GlobVar.MONTH, GlobVar.YEAR, "none");
         magicSearch = new MagicSearch(this);
     }
