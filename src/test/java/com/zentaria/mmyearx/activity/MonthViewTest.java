@@ -1,12 +1,25 @@
 package com.zentaria.mmyearx.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.CheckBox;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,7 +39,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -156,5 +174,114 @@ public class MonthViewTest extends AppTest {
         // a grey cell opens nothing
         cells[0].findViewById(R.id.grid_item_background).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private AlertDialog latestDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void searchByEnglishDateMovesTheGridAndMarksTheDay() {
+        activity.searchbyEnglishDate(grid);
+        AlertDialog dialog = latestDialog();
+        dialog.findViewById(R.id.plus_month_area).performClick();
+        dialog.findViewById(R.id.plus_year_area).performClick();
+        ((TextView) dialog.findViewById(R.id.day_area)).setText("20");
+        dialog.findViewById(R.id.textViewOK).performClick();
+        assertEquals(0, GlobVar.MONTH);
+        assertEquals("January", text(R.id.m_monthEN));
+        assertEquals(20, GlobVar.SEARCH_DAY);
+        View[] cells = cells();
+        // 1 January 2027 is a Friday: the 20th is cell 24
+        assertEquals(R.drawable.searchday, shadowOf(cells[24].findViewById(R.id.grid_item_background).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void searchByMyanmarDateFindsItsEnglishDate() {
+        GlobVar.MY_CALENDAR.set(2026, 11, 15);
+        activity.searchbyMyanmarDate(grid);
+        AlertDialog dialog = latestDialog();
+        String title = ((TextView) dialog.findViewById(R.id.textView_date_title)).getText().toString();
+        // the dialog opens on the Myanmar date of the 15th, and its next day is the 16th
+        assertTrue(title, title.endsWith(GlobVar.DAY_DETAILS_ARRAY.get(14).getDayMM()));
+        dialog.findViewById(R.id.plus_day_area).performClick();
+        dialog.findViewById(R.id.textViewOK).performClick();
+        assertEquals(11, GlobVar.MONTH);
+        assertEquals(2026, GlobVar.YEAR);
+        assertEquals(R.drawable.searchday, shadowOf(cells()[17].findViewById(R.id.grid_item_background).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void pickedBackgroundIsKeptAndShown() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        activity.selectBackground(grid);
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(app.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+
+        String path = SharedPreferenceHelper.getSharedStringPref(app, "background_gallery_path", "NA");
+        assertTrue(new File(path).exists());
+        assertTrue(SharedPreferenceHelper.getSharedBooleanPref(app, "background_gallery_isUsed", false));
+        ImageView background = activity.findViewById(R.id.m_imageView_background);
+        assertTrue(background.getDrawable() instanceof BitmapDrawable);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pref_background_alpha).getVisibility());
+
+        SeekBar alpha = activity.findViewById(R.id.pref_background_alpha_seekbar);
+        alpha.setProgress(200);
+        shadowOf(alpha).getOnSeekBarChangeListener().onStopTrackingTouch(alpha);
+        assertEquals(200, SharedPreferenceHelper.getSharedIntPref(app, "background_gallery_alpha", 0));
+        assertEquals(200, ((BitmapDrawable) background.getDrawable()).getAlpha());
+
+        ((CheckBox) activity.findViewById(R.id.pref_background_checkbox)).setChecked(false);
+        assertEquals(View.GONE, activity.findViewById(R.id.pref_background_alpha).getVisibility());
+        assertTrue(background.getDrawable() instanceof ColorDrawable);
+        assertFalse(SharedPreferenceHelper.getSharedBooleanPref(app, "background_gallery_isUsed", true));
+    }
+
+    @Test
+    public void shareSendsAPictureOfTheMonth() {
+        activity.findViewById(R.id.button_share).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
+        // the picture went into the gallery, and its uri is shared
+        Uri stored = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(stored.toString(), stored.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/"));
+    }
+
+    @Test
+    public void drawerItemsOpenTheirScreens() {
+        int[] items = {R.id.calendarUpdateMgr_text_mm, R.id.emergencyManger_text_mm, R.id.holidayManager_text_mm,
+                R.id.pref_font_text_mm, R.id.birthdayMgr_text_mm, R.id.noteMgr_text_mm, R.id.emergency_text_mm, R.id.thank_text};
+        Class<?>[] screens = {UpdateCalendarActivity.class, EmergencyActivity.class, HolidayManagerActivity.class,
+                FontActivity.class, BirthdayManagerActivity.class, NoteManagerActivity.class, BackupCalendarActivity.class,
+                CreditsActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            activity.findViewById(items[i]).performClick();
+            assertEquals(String.valueOf(i), screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void rateDialogShowsOnTheThirdLaunch() {
+        SharedPreferenceHelper.setSharedBooleanPref(app, "dontshowagain", false);
+        SharedPreferenceHelper.setSharedIntPref(app, "launch_count", 1);
+        Robolectric.buildActivity(MonthViewActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        MonthViewActivity third = Robolectric.buildActivity(MonthViewActivity.class).setup().get();
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertNotNull(rate.findViewById(R.id.button_do_it));
+        rate.findViewById(R.id.button_do_it).performClick();
+        assertTrue(SharedPreferenceHelper.getSharedBooleanPref(app, "dontshowagain", false));
+        assertEquals("market://details?id=com.zentaria.mmyearx", shadowOf(third).getNextStartedActivity().getDataString());
     }
 }
