@@ -34,7 +34,7 @@ public class AppLaunch extends AppTest {
     @Test
     public void run() throws Exception {
         if (Boolean.getBoolean("mmyearx.tablet")) {
-            RuntimeEnvironment.setQualifiers("w800dp-h1280dp-sw600dp");
+            RuntimeEnvironment.setQualifiers("sw800dp-w800dp-h1280dp");
         }
         startService();
         Activity screen = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
