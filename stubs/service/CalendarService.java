@@ -153,7 +153,8 @@ public class CalendarService {
             }
             case "toneEmail.php": {
                 String email = params.getOrDefault("email", "").trim();
-                if (!EMAIL.matcher(email).matches()) {
+                // a malformed email, or one already registered, is refused
+                if (!EMAIL.matcher(email).matches() || emails.contains(email)) {
                     return answer(0, null, null);
                 }
                 emails.add(email);
