@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zentaria.mmyearx.R;
 
 import com.zentaria.mmyearx.AppTest;
 import com.zentaria.mmyearx.activity.AnnounceActivity;
@@ -71,6 +76,18 @@ public class ApiTasksTest extends AppTest {
         assertEquals(AnnounceActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntegerArrayListExtra("ids").size());
         assertEquals(2, (int) intent.getIntegerArrayListExtra("ids").get(0));
+
+        AnnounceActivity shown = Robolectric.buildActivity(AnnounceActivity.class, intent).setup().get();
+        ListView list = shown.findViewById(R.id.listView_annoucement);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Holidays of 2027 are in", ((TextView) row.findViewById(R.id.textView1)).getText().toString());
+        TextView link = row.findViewById(R.id.textView2);
+        assertEquals("Read more", link.getText().toString());
+        link.performClick();
+        Intent view = shadowOf(shown).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://calendar-service.example/holidays", view.getDataString());
+        assertEquals(2, SharedPreferenceHelper.getSharedIntPref(app, "displayedId", 0));
     }
 
     @Test
