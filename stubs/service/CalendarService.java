@@ -32,7 +32,8 @@ public class CalendarService {
 
     private final HttpServer server;
     private final List<Map<String, Object>> dayRows = CalendarDays.days(CalendarDays.FIRST_DAY.getYear(), 2028);
-    private final List<Map<String, Object>> events;
+    /** The stored events, with those submitted since. */
+    public final List<Map<String, Object>> events;
     private final List<Map<String, Object>> ids;
     private final List<Map<String, Object>> announcements;
     private final List<String[]> dailyFigures = new ArrayList<>();

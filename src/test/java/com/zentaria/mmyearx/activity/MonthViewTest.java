@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,6 +143,17 @@ public class MonthViewTest extends AppTest {
         Calendar today = Calendar.getInstance();
         assertEquals(GlobVar.MONTHS_ARRAY_EN[today.get(Calendar.MONTH)], text(R.id.m_monthEN));
         assertEquals(String.valueOf(today.get(Calendar.YEAR)), text(R.id.m_yearEN));
+    }
+
+    @Test
+    public void theMonthLastSeenIsKeptWhenTheViewGoesToTheBackground() {
+        ActivityController<MonthViewActivity> controller = Robolectric.buildActivity(MonthViewActivity.class).setup();
+        activity = controller.get();
+        grid = activity.findViewById(R.id.m_MyGrid);
+        swipe(300, 100);
+        controller.pause();
+        assertEquals(0, SharedPreferenceHelper.getSharedIntPref(app, "last_known_month", -1));
+        assertEquals(2027, SharedPreferenceHelper.getSharedIntPref(app, "last_known_year", -1));
     }
 
     @Test

@@ -60,6 +60,15 @@ public class ApiTasksTest extends AppTest {
     }
 
     @Test
+    public void noEventsMarksThePullAsMissed() throws Exception {
+        service.events.clear();
+        ApiTasks.callNetworkEvents(app);
+        await(() -> SharedPreferenceHelper.getSharedIntPref(app, "hasPulledFlag", -1) != -1);
+        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1,
+                SharedPreferenceHelper.getSharedIntPref(app, "hasPulledFlag", -1));
+    }
+
+    @Test
     public void sourcesBecomePreferences() throws Exception {
         ApiTasks.callNetworkGetId(app);
         await(() -> !"".equals(SharedPreferenceHelper.getSharedStringPref(app, "facebook", "")));
