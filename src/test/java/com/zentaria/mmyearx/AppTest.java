@@ -3,6 +3,8 @@ package com.zentaria.mmyearx;
 import android.app.Application;
 
 import com.google.firebase.FirebaseApp;
+import com.zentaria.mmyearx.helper.SharedPreferenceHelper;
+import com.zentaria.mmyearx.model.Struct_BirthdayDetails;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +47,29 @@ public abstract class AppTest {
         Files.createDirectories(link.getParent());
         Files.deleteIfExists(link);
         Files.createSymbolicLink(link, dbFolder.toPath());
+    }
+
+    /** The month views open on December 2026, with the rate dialog already answered. */
+    protected void showDecember2026() {
+        SharedPreferenceHelper.setSharedIntPref(app, "last_known_month", 11);
+        SharedPreferenceHelper.setSharedIntPref(app, "last_known_year", 2026);
+        SharedPreferenceHelper.setSharedBooleanPref(app, "dontshowagain", true);
+    }
+
+    /** A birthday as the editor stores it, without a phone number. */
+    protected static Struct_BirthdayDetails birthday(int id, String name, int year, int month, int day, int dayIndex) {
+        Struct_BirthdayDetails b = new Struct_BirthdayDetails();
+        b.set_id(id);
+        b.setFid("m" + id);
+        b.setSource("manual");
+        b.setName(name);
+        b.setYearEN(year);
+        b.setMonthEN(month);
+        b.setDayEN(day);
+        b.setReminder(2);
+        b.setDayIndex(dayIndex);
+        b.setPhone("");
+        return b;
     }
 
     /** Starts the calendar-service stand-in on a free port and points the app at it. */

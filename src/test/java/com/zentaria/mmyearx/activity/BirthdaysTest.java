@@ -140,20 +140,6 @@ public class BirthdaysTest extends AppTest {
         assertEquals("3 March", ((TextView) row.findViewById(R.id.textView_birthday_date)).getText().toString());
     }
 
-    private static Struct_BirthdayDetails birthday(int id, String name, int year, int month, int day, int dayIndex) {
-        Struct_BirthdayDetails b = new Struct_BirthdayDetails();
-        b.set_id(id);
-        b.setFid("m" + id);
-        b.setSource("manual");
-        b.setName(name);
-        b.setYearEN(year);
-        b.setMonthEN(month);
-        b.setDayEN(day);
-        b.setReminder(2);
-        b.setDayIndex(dayIndex);
-        b.setPhone("");
-        return b;
-    }
 
     private void seed() {
         ArrayList<Struct_BirthdayDetails> list = new ArrayList<>();

@@ -64,15 +64,7 @@ public class DayViewTest extends AppTest {
     }
 
     private static Struct_BirthdayDetails birthday(int id, String name, String phone) {
-        Struct_BirthdayDetails b = new Struct_BirthdayDetails();
-        b.set_id(id);
-        b.setFid("m" + id);
-        b.setSource("manual");
-        b.setName(name);
-        b.setYearEN(1990);
-        b.setMonthEN(11);
-        b.setDayEN(15);
-        b.setDayIndex(350);
+        Struct_BirthdayDetails b = birthday(id, name, 1990, 11, 15, 350);
         b.setPhone(phone);
         return b;
     }

@@ -58,9 +58,7 @@ public class MonthViewTest extends AppTest {
 
     @Before
     public void openDecember2026() {
-        SharedPreferenceHelper.setSharedIntPref(app, "last_known_month", 11);
-        SharedPreferenceHelper.setSharedIntPref(app, "last_known_year", 2026);
-        SharedPreferenceHelper.setSharedBooleanPref(app, "dontshowagain", true);
+        showDecember2026();
         activity = Robolectric.buildActivity(MonthViewActivity.class).setup().get();
         grid = activity.findViewById(R.id.m_MyGrid);
     }

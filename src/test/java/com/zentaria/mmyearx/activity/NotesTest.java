@@ -38,9 +38,7 @@ public class NotesTest extends AppTest {
 
     @Before
     public void openDecember2026() {
-        SharedPreferenceHelper.setSharedIntPref(app, "last_known_month", 11);
-        SharedPreferenceHelper.setSharedIntPref(app, "last_known_year", 2026);
-        SharedPreferenceHelper.setSharedBooleanPref(app, "dontshowagain", true);
+        showDecember2026();
         month = Robolectric.buildActivity(MonthViewActivity.class).setup().get();
     }
 

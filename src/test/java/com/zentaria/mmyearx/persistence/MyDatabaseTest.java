@@ -61,18 +61,6 @@ public class MyDatabaseTest extends AppTest {
         assertTrue(db.extractNotes(11, 2026).isEmpty());
     }
 
-    private static Struct_BirthdayDetails birthday(int id, String name, int year, int month, int day, int dayIndex) {
-        Struct_BirthdayDetails b = new Struct_BirthdayDetails();
-        b.set_id(id);
-        b.setFid("m" + id);
-        b.setSource("manual");
-        b.setName(name);
-        b.setYearEN(year);
-        b.setMonthEN(month);
-        b.setDayEN(day);
-        b.setDayIndex(dayIndex);
-        return b;
-    }
 
     private static String names(ArrayList<Struct_BirthdayDetails> list) {
         StringBuilder s = new StringBuilder();
