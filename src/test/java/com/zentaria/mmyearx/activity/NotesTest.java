@@ -14,9 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zentaria.mmyearx.AppTest;
-import com.zentaria.mmyearx.GlobVar;
 import com.zentaria.mmyearx.R;
-import com.zentaria.mmyearx.helper.SharedPreferenceHelper;
 import com.zentaria.mmyearx.model.Struct_NoteDetails;
 import com.zentaria.mmyearx.persistence.MyDatabase;
 
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
