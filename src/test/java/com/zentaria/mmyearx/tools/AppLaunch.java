@@ -54,7 +54,8 @@ public class AppLaunch extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         save(screen, "2_" + monthView.getSimpleName());
         // the first launch opens the drawer
-        ((androidx.drawerlayout.widget.DrawerLayout) screen.findViewById(com.zentaria.mmyearx.R.id.drawer_layout)).closeDrawers();
+        ((androidx.drawerlayout.widget.DrawerLayout) screen.findViewById(com.zentaria.mmyearx.R.id.drawer_layout))
+                .closeDrawer(androidx.core.view.GravityCompat.START, false);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         save(screen, "3_" + monthView.getSimpleName() + "_grid");
         System.out.println("reached " + monthView.getSimpleName());
