@@ -34,6 +34,8 @@ public class TabletTest extends AppTest {
         SharedPreferenceHelper.setSharedIntPref(app, "last_known_month", 11);
         SharedPreferenceHelper.setSharedIntPref(app, "last_known_year", 2026);
         SharedPreferenceHelper.setSharedBooleanPref(app, "dontshowagain", true);
+        // today's pull is done, so no announcement screen starts on its own
+        SharedPreferenceHelper.setSharedIntPref(app, "hasPulledFlag", java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH));
 
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Intent next = null;
