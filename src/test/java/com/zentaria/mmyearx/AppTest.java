@@ -1,6 +1,10 @@
 package com.zentaria.mmyearx;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Looper;
 
 import com.google.firebase.FirebaseApp;
 import com.zentaria.mmyearx.helper.SharedPreferenceHelper;
@@ -17,6 +21,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.concurrent.Callable;
 
 /**
  * Does the host's part for every test: Android keeps the app's databases in
@@ -70,6 +76,15 @@ public abstract class AppTest {
         b.setDayIndex(dayIndex);
         b.setPhone("");
         return b;
+    }
+
+    /** Runs the main looper until the condition holds: network answers arrive on it. */
+    protected static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(condition.call());
     }
 
     /** Starts the calendar-service stand-in on a free port and points the app at it. */

@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerScreensTest extends AppTest {
@@ -62,13 +61,6 @@ public class DrawerScreensTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(condition.call());
-    }
 
     @Test
     public void holidaysOfThisYearAndTheNext() {

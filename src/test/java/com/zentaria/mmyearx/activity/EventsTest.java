@@ -30,9 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest extends AppTest {
@@ -46,13 +44,6 @@ public class EventsTest extends AppTest {
         GlobVar.DAY = 20;
     }
 
-    private void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(condition.call());
-    }
 
     private static Struct_Event event(int id, String summary, int month, int day) {
         Struct_Event e = new Struct_Event();
@@ -124,7 +115,6 @@ public class EventsTest extends AppTest {
         page.findViewById(R.id.button_eventDate).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        String p = "newEventDatePicker_";
         while (!month.equals(((TextView) dialog.findViewById(R.id.newEventDatePicker_month_area)).getText().toString()))
             dialog.findViewById(R.id.newEventDatePicker_plus_month_area).performClick();
         while (Integer.parseInt(((TextView) dialog.findViewById(R.id.newEventDatePicker_year_area)).getText().toString()) < year)
