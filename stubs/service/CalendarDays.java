@@ -32,6 +32,9 @@ public class CalendarDays {
     public static final int LAST_BUNDLED_YEAR = 2027;
 
     private static final LanguageCatalog ZAWGYI = new LanguageCatalog(Language.ZAWGYI);
+    /** The library's Zawgyi catalogue gives the late-month prefix in Unicode; the app's R.string.nyaung is Zawgyi. */
+    private static final String LATE_UNICODE = "နှောင်း";
+    private static final String LATE_ZAWGYI = "ေႏွာင္း";
 
     /** The rows of the years fromYear to toYear, in date order, keyed as the app's Struct_DayDetails. */
     public static List<Map<String, Object>> days(int fromYear, int toYear) {
@@ -59,7 +62,7 @@ public class CalendarDays {
         row.put("monthEN", d.getMonthValue() - 1);
         row.put("dayEN", d.getDayOfMonth());
         row.put("yearMM", md.getYear(ZAWGYI));
-        row.put("monthMM", md.getMonthName(ZAWGYI));
+        row.put("monthMM", md.getMonthName(ZAWGYI).replace(LATE_UNICODE, LATE_ZAWGYI));
         row.put("dayMM", md.getMoonPhase(ZAWGYI) + (fortnightDay.isEmpty() ? "" : " " + fortnightDay));
         row.put("holidayMM", holidays.toString());
         row.put("wkdayEN", d.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH).toUpperCase(Locale.ENGLISH));

@@ -41,7 +41,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.StringTokenizer;
 
 public class BirthdaysOfDayActivity extends AppCompatActivity {
 
@@ -296,10 +295,11 @@ public class BirthdaysOfDayActivity extends AppCompatActivity {
             holder.browseText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    StringTokenizer token = new StringTokenizer(v.getTag().toString(), "$");
-                    String phoneNum = token.nextToken();
-                    String name = token.nextToken();
-                    String fid = token.nextToken();
+                    // split keeps an empty field, such as the phone of a birthday without a number
+                    String[] token = v.getTag().toString().split("\\$", -1);
+                    String phoneNum = token[0];
+                    String name = token[1];
+                    String fid = token[2];
 
                     if (phoneNum != null && !phoneNum.equals("") && !phoneNum.equals("null")) {
                         // The number is saved against fid before the SMS screen opens, so it is

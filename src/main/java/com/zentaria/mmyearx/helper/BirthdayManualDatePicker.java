@@ -230,6 +230,7 @@ public class BirthdayManualDatePicker implements View.OnClickListener {
 		if (day > daysInMonth[m - 1]) {
 			dayText.setText("" + daysInMonth[m - 1]);
 			day = daysInMonth[m - 1];
+			selectedDay = day;
 		}
 		selectedMonth = m - 1;
 		if (gotYearCheckBox.isChecked())
@@ -262,6 +263,7 @@ public class BirthdayManualDatePicker implements View.OnClickListener {
 		if (day > daysInMonth[m + 1]) {
 			dayText.setText("" + daysInMonth[m + 1]);
 			day = daysInMonth[m + 1];
+			selectedDay = day;
 		}
 		selectedMonth = m + 1;
 		if (gotYearCheckBox.isChecked())
@@ -350,8 +352,11 @@ public class BirthdayManualDatePicker implements View.OnClickListener {
 				break;
 			}
 		}
-		if (day > daysInMonth[m])
-			dayText.setText("" + daysInMonth[m]);
+		if (day > daysInMonth[m]) {
+			day = daysInMonth[m];
+			dayText.setText("" + day);
+			selectedDay = day;
+		}
 		selectedYear = y;
 		if (gotYearCheckBox.isChecked())
 			titleText.setText(day + " "	+ monthNames[m].substring(0, 3));
@@ -378,8 +383,11 @@ public class BirthdayManualDatePicker implements View.OnClickListener {
 				break;
 			}
 		}
-		if (day > daysInMonth[m])
-			dayText.setText("" + daysInMonth[m]);
+		if (day > daysInMonth[m]) {
+			day = daysInMonth[m];
+			dayText.setText("" + day);
+			selectedDay = day;
+		}
 		selectedYear = y;
 		if (gotYearCheckBox.isChecked())
 			titleText.setText(day + " "	+ monthNames[m].substring(0, 3));
@@ -390,6 +398,6 @@ public class BirthdayManualDatePicker implements View.OnClickListener {
 	/**
 	 * -1 means no value; pickBirthday sets all three before any button can be pressed.
 	 */
-	private int selectedDay = -1, selectedMonth = -1, selectedYear = -1;
+	int selectedDay = -1, selectedMonth = -1, selectedYear = -1;
 
 }

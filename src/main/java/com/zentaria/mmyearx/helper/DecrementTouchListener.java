@@ -39,8 +39,11 @@ class DecrementTouchListener implements View.OnTouchListener {
                 break;
             }
         }
-        if (day > datePicker.daysInMonth[m])
-            datePicker.dayText.setText("" + datePicker.daysInMonth[m]);
+        if (day > datePicker.daysInMonth[m]) {
+            day = datePicker.daysInMonth[m];
+            datePicker.dayText.setText("" + day);
+            datePicker.selectedDay = day;
+        }
         datePicker.titleText.setText(day
                 + " " + datePicker.monthNames[m].substring(0, 3) + " "
                 + y);

@@ -50,8 +50,10 @@ class EnglishYearUpListener implements View.OnTouchListener {
                 break;
             }
         }
-        if (chosenDay > search.daysInMonth[actualIndex])
+        if (chosenDay > search.daysInMonth[actualIndex]) {
             search.dayText.setText("" +  search.daysInMonth[actualIndex]);
+            chosenDay = search.daysInMonth[actualIndex];
+        }
 
         search.titleText.setText(chosenDay + " " + search.monthNames[actualIndex].substring(0, 3) + " "    + currentYear);
     }

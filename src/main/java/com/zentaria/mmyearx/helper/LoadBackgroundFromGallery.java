@@ -33,11 +33,13 @@ public class LoadBackgroundFromGallery {
     public void handleAfterIntent(Intent data) {
         Uri imageUri = data.getData();
         File copy = new File(activity.getFilesDir(), BACKGROUND_FILE);
+        // the picture is read in full before the copy is replaced, so a failed pick keeps the earlier one
+        File part = new File(activity.getFilesDir(), BACKGROUND_FILE + ".part");
         InputStream is = null;
         FileOutputStream os = null;
         try {
             is = activity.getContentResolver().openInputStream(imageUri);
-            os = new FileOutputStream(copy);
+            os = new FileOutputStream(part);
             IOUtils.copyStream(is, os);
         } catch (IOException | RuntimeException e) {
             Toast.makeText(activity, "Unable to locate the photo", Toast.LENGTH_SHORT).show();
@@ -46,6 +48,7 @@ public class LoadBackgroundFromGallery {
             IOUtils.closeQuietly(is);
             IOUtils.closeQuietly(os);
         }
+        part.renameTo(copy);
         SharedPreferenceHelper.setSharedStringPref(activity.getApplicationContext(),
                 "background_gallery_path", copy.getAbsolutePath());
         // the checkbox listener shows the picture

@@ -114,7 +114,7 @@ public class MagicSearch {
      * @param day  intended day
      * @param month intended month
      * @param year intended year
-     * @return the date with its English day, month and year filled in
+     * @return the date with its English day, month and year filled in, or null when no row matches
      */
     private MyanmarDate findDateByMyanmar(String day, String month, String year) {
         // The Myanmar fields keep the caller's values as given. The English ones are filled from
@@ -133,7 +133,7 @@ public class MagicSearch {
                 + "dayMM=?";
         cursor = sqliteDatabase.rawQuery(sql, new String[] { String.valueOf(year),
                 String.valueOf(month), String.valueOf(day) });
-        // If several rows match, the last one wins. With no match the English fields stay null.
+        // If several rows match, the last one wins. With no match, null is returned.
         if (cursor.moveToFirst()) {
             do {
                 myanmarDate.englishYear = "" + cursor.getInt(0);
@@ -145,7 +145,7 @@ public class MagicSearch {
         sqliteDatabase.close();
         database.close();
 
-        return myanmarDate;
+        return myanmarDate.englishDay == null ? null : myanmarDate;
     }
 
     /**
@@ -359,6 +359,7 @@ public class MagicSearch {
                 // 30 in February of a year divisible by 4 becomes 29.
                 if (chosenDay > daysInMonth[actualIndex]) {
                     dayText.setText("" + daysInMonth[actualIndex]);
+                    chosenDay = daysInMonth[actualIndex];
                 }
                 titleText.setText(chosenDay + " "
                         + monthNames[actualIndex].substring(0, 3)
@@ -393,6 +394,7 @@ public class MagicSearch {
                 }
                 if (chosenDay > daysInMonth[actualIndex]) {
                     dayText.setText("" + daysInMonth[actualIndex]);
+                    chosenDay = daysInMonth[actualIndex];
                 }
                 titleText.setText(chosenDay + " "
                         + monthNames[actualIndex].substring(0, 3)
@@ -499,6 +501,7 @@ public class MagicSearch {
                 }
                 if (chosenDay > daysInMonth[actualIndex]) {
                     dayText.setText("" + daysInMonth[actualIndex]);
+                    chosenDay = daysInMonth[actualIndex];
                 }
                 titleText.setText(chosenDay + " "
                         + monthNames[actualIndex].substring(0, 3)
@@ -535,8 +538,10 @@ public class MagicSearch {
                         break;
                     }
                 }
-                if (chosenDay > daysInMonth[actualIndex])
+                if (chosenDay > daysInMonth[actualIndex]) {
                     dayText.setText("" + daysInMonth[actualIndex]);
+                    chosenDay = daysInMonth[actualIndex];
+                }
 
                 titleText.setText(chosenDay + " "
                         + monthNames[actualIndex].substring(0, 3)+ " " + currentYear);

@@ -121,6 +121,7 @@ public class NewEventDatePicker implements OnClickListener{
         if(curDay > daysInMonth[index] ) {
             dayText.setText(""+daysInMonth[index]);
             curDay=daysInMonth[index];
+            selectedDay=curDay;
         }
         selectedMonth=index;
         titleText.setText(curDay + " " + this.monthNames[selectedMonth].substring(0, 3) + " " +curYear);
@@ -146,6 +147,7 @@ public class NewEventDatePicker implements OnClickListener{
         if(curDay > daysInMonth[index] ) {
             dayText.setText(""+daysInMonth[index]);
             curDay=daysInMonth[index];
+            selectedDay=curDay;
         }
         selectedMonth=index;
         titleText.setText(curDay + " " + this.monthNames[selectedMonth].substring(0, 3) + " " +curYear);
@@ -197,6 +199,7 @@ public class NewEventDatePicker implements OnClickListener{
         if(curDay > daysInMonth[index] ) {
             dayText.setText(""+daysInMonth[index]);
             curDay=daysInMonth[index];
+            selectedDay=curDay;
         }
         selectedYear=curYear;
         titleText.setText(curDay + " " + this.monthNames[index].substring(0, 3) + " " + curYear);
@@ -294,6 +297,7 @@ public class NewEventDatePicker implements OnClickListener{
                     if(curDay > daysInMonth[index] ) {
                         dayText.setText(""+daysInMonth[index]);
                         curDay=daysInMonth[index];
+                        selectedDay=curDay;
                     }
                     titleText.setText(curDay + " " + NewEventDatePicker.this.monthNames[index].substring(0, 3) + " " +curYear);
                 }
@@ -359,6 +363,7 @@ public class NewEventDatePicker implements OnClickListener{
                 if(curDay > daysInMonth[index] ) {
                     dayText.setText(""+daysInMonth[index]);
                     curDay=daysInMonth[index];
+                    selectedDay=curDay;
                 }
                 titleText.setText(curDay + " " + NewEventDatePicker.this.monthNames[index].substring(0, 3) + " " +curYear);
             }
@@ -412,6 +417,7 @@ public class NewEventDatePicker implements OnClickListener{
         if(curDay > daysInMonth[index] ) {
             dayText.setText(""+daysInMonth[index]);
             curDay=daysInMonth[index];
+            selectedDay=curDay;
         }
         selectedYear=curYear;
         titleText.setText(curDay + " " + this.monthNames[index].substring(0, 3) + " " +curYear);

@@ -502,11 +502,15 @@ public class MyDatabase extends SQLiteAssetHelper {
 		String selectJobQuery = "SELECT * FROM birthdays WHERE source=?";
 		Cursor c = db.rawQuery(selectJobQuery, new String[]{source});
 
-		// The id is the first character of the source followed by the count of that source's rows
-		// plus one. For example, a source starting with "g" that has 4 rows gives "g5". The result
-		// comes from the row count, not from existing ids. An empty source throws
+		// The id is the first character of the source followed by one more than the highest number
+		// that the source's ids use. For example, a source starting with "m" whose ids are m1 and
+		// m3 gives "m4", even after m2 was deleted. An empty source throws
 		// StringIndexOutOfBoundsException.
-		latest_id = source.substring(0,1) + (c.getCount() + 1);
+		int highest = 0;
+		while (c.moveToNext()) {
+			highest = Math.max(highest, Integer.parseInt(c.getString(1).substring(1)));
+		}
+		latest_id = source.substring(0,1) + (highest + 1);
 
 		c.close();
 		db.close();

@@ -201,8 +201,9 @@ public class MonthCalendarWidget extends AppWidgetProvider {
             eachone1 = iter.next();
             eachone2 = iter.next();
         } else {
+            // with one name, it is both the first and the last
             eachone1 = iter.next();
-            eachone2 = iter.next();
+            eachone2 = eachone1;
             while (iter.hasNext()) {
                 eachone2 = iter.next();
             }

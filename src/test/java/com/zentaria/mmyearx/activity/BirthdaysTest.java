@@ -62,8 +62,8 @@ public class BirthdaysTest extends AppTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    /** Picks a date in the editor's date dialog, which opens on today. */
-    private static void pick(BirthdayManualActivity editor, int day, int month, int year, boolean noYear) {
+    /** Picks a date in the editor's date dialog, which opens on today, presses the given buttons, then Done. */
+    private static void pick(BirthdayManualActivity editor, int day, int month, int year, boolean noYear, int... thenPress) {
         editor.findViewById(R.id.editText_bdEditor_birthday).performClick();
         AlertDialog dialog = dialog();
         String[] months = editor.getResources().getStringArray(R.array.months_full_en);
@@ -77,6 +77,7 @@ public class BirthdaysTest extends AppTest {
             while (Integer.parseInt(((TextView) dialog.findViewById(R.id.bdEditor_year_area)).getText().toString()) != year)
                 dialog.findViewById(R.id.bdEditor_minus_year_area).performClick();
         }
+        for (int id : thenPress) dialog.findViewById(id).performClick();
         dialog.findViewById(R.id.bdEditor_textViewOK).performClick();
     }
 
@@ -103,8 +104,9 @@ public class BirthdaysTest extends AppTest {
                 ((TextView) editor.findViewById(R.id.textView_error)).getText().toString());
         assertTrue(stored().isEmpty());
 
-        pick(editor, 3, 2, 1990, false);
-        assertEquals("3 Mar 1990", ((EditText) editor.findViewById(R.id.editText_bdEditor_birthday)).getText().toString());
+        // one month back from 31 December cuts the day to November's 30
+        pick(editor, 31, 11, 1995, false, R.id.bdEditor_minus_month_area);
+        assertEquals("30 Nov 1995", ((EditText) editor.findViewById(R.id.editText_bdEditor_birthday)).getText().toString());
         ((EditText) editor.findViewById(R.id.editText_bdEditor_name)).setText("Aung Aung");
         ((CheckBox) editor.findViewById(R.id.checkBox_bdEditor_oneDay)).setChecked(true);
         editor.findViewById(R.id.textView_Done).performClick();
@@ -112,9 +114,10 @@ public class BirthdaysTest extends AppTest {
         Struct_BirthdayDetails b = stored().get(0);
         assertEquals("m1", b.getFid());
         assertEquals("manual", b.getSource());
-        assertEquals(2, b.getMonthEN());
-        assertEquals(1990, b.getYearEN());
-        assertEquals(63, b.getDayIndex());
+        assertEquals(30, b.getDayEN());
+        assertEquals(10, b.getMonthEN());
+        assertEquals(1995, b.getYearEN());
+        assertEquals(335, b.getDayIndex());
         assertEquals(2, b.getReminder());
         assertEquals(1, count("day_notice"));
         assertEquals(0, count("immediate_notice") + count("week_notice"));
@@ -174,6 +177,37 @@ public class BirthdaysTest extends AppTest {
         editor.findViewById(R.id.button_delete).performClick();
         assertEquals(1, stored().size());
         assertEquals(0, count("immediate_notice") + count("week_notice"));
+    }
+
+    @Test
+    public void aBirthdayAddedAfterADeleteTakesAnUnusedId() {
+        ArrayList<Struct_BirthdayDetails> three = new ArrayList<>();
+        three.add(birthday(1, "Aye", 1990, 0, 10, 10));
+        three.add(birthday(2, "Bo", 1990, 0, 11, 11));
+        three.add(birthday(3, "Chit", 1990, 0, 12, 12));
+        new MyDatabase(app).fromBirthdayTable(three);
+        BirthdayManagerActivity manager = openManager();
+        ListView list = manager.findViewById(R.id.birthdayManager_listview);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        next(manager, BirthdayManualActivity.class).findViewById(R.id.button_delete).performClick();
+        manager.findViewById(R.id.fab).performClick();
+        BirthdayManualActivity editor = next(manager, BirthdayManualActivity.class);
+        pick(editor, 3, 2, 1990, false);
+        ((EditText) editor.findViewById(R.id.editText_bdEditor_name)).setText("Daw");
+
+        editor.findViewById(R.id.textView_Done).performClick();
+
+        // each row opens its own editor, and deleting one leaves the other two
+        manager = openManager();
+        list = manager.findViewById(R.id.birthdayManager_listview);
+        String[] names = {"Aye", "Chit", "Daw"};
+        for (int i = 0; i < 3; i++) {
+            list.performItemClick(list.getAdapter().getView(i, null, list), i, 0);
+            editor = next(manager, BirthdayManualActivity.class);
+            assertEquals(names[i], ((EditText) editor.findViewById(R.id.editText_bdEditor_name)).getText().toString());
+        }
+        editor.findViewById(R.id.button_delete).performClick();
+        assertEquals(2, stored().size());
     }
 
     @Test

@@ -98,6 +98,13 @@ public class DayViewTest extends AppTest {
         assertEquals("smsto:0911111", sms.getDataString());
         assertEquals("Happy Birthday, Aung Aung!", sms.getStringExtra("sms_body"));
         assertEquals("0911111", new MyDatabase(app).extractBirthdayByDayMonth(15, 11).get(0).getPhone());
+
+        // without a number, opening the phone field asks for a contact, and the send control sends nothing
+        second.findViewById(R.id.layout_smsAction).performClick();
+        second = listView.getAdapter().getView(1, second, listView);
+        assertEquals(Intent.ACTION_PICK, shadowOf(list).getNextStartedActivity().getAction());
+        second.findViewById(R.id.textView_browse).performClick();
+        org.junit.Assert.assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     @Test

@@ -111,7 +111,8 @@ public class EventsTest extends AppTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    private static void pickDate(Activity page, int day, String month, int year) {
+    /** Picks a date in the event's date dialog, presses the given buttons, then OK. */
+    private static void pickDate(Activity page, int day, String month, int year, int... thenPress) {
         page.findViewById(R.id.button_eventDate).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -125,6 +126,7 @@ public class EventsTest extends AppTest {
             dialog.findViewById(R.id.newEventDatePicker_plus_day_area).performClick();
         while (Integer.parseInt(((TextView) dialog.findViewById(R.id.newEventDatePicker_day_area)).getText().toString()) > day)
             dialog.findViewById(R.id.newEventDatePicker_minus_day_area).performClick();
+        for (int id : thenPress) dialog.findViewById(id).performClick();
         dialog.findViewById(R.id.newEventDatePicker_textViewOK).performClick();
     }
 
@@ -161,15 +163,16 @@ public class EventsTest extends AppTest {
         submit.performClick();
         assertEquals("Your email cannot recognize.", ShadowToast.getTextOfLatestToast());
         ((EditText) two.findViewById(R.id.editText_authorEmail)).setText("a@b.co");
-        pickDate(two, 24, "December", 2026);
-        assertEquals("24 Dec 2026", ((TextView) two.findViewById(R.id.button_eventDate)).getText().toString());
+        // one month on from 31 March cuts the day to April's 30
+        pickDate(two, 31, "March", 2027, R.id.newEventDatePicker_plus_month_area);
+        assertEquals("30 Apr 2027", ((TextView) two.findViewById(R.id.button_eventDate)).getText().toString());
         submit.performClick();
 
         await(() -> shadowOf(two).peekNextStartedActivity() != null);
         Intent thanks = shadowOf(two).getNextStartedActivity();
         assertEquals(NewEventThankYouActivity.class.getName(), thanks.getComponent().getClassName());
         String request = service.requests.get(service.requests.size() - 1);
-        assertTrue(request, request.contains("yearEn=2026") && request.contains("monthEn=11") && request.contains("dayEn=24"));
+        assertTrue(request, request.contains("yearEn=2027") && request.contains("monthEn=3") && request.contains("dayEn=30"));
         assertTrue(request, request.contains("startTime=09%3A00") || request.contains("startTime=09:00"));
 
         // the service now lists it

@@ -89,8 +89,21 @@ public class MonthViewTest extends AppTest {
     public void decemberGridShowsItsDaysMoonsAndHolidays() {
         // today is 15 December 2026 for the grid
         GlobVar.MY_CALENDAR.set(2026, 11, 15);
+        new com.zentaria.mmyearx.persistence.MyDatabase(app).insertUserNote(2026, 11, 20, "Tom's party", 1, 355, "SUN");
+        new com.zentaria.mmyearx.persistence.MyDatabase(app).fromBirthdayTable(
+                new java.util.ArrayList<>(java.util.Collections.singletonList(birthday(1, "Aye", 1990, 11, 10, 345))));
         activity.setMyAdapterToDate(11, 2026, "none");
         View[] cells = cells();
+        // the 20th has the note mark, the 10th the birthday mark, the 12th and the grey cells neither
+        assertEquals(R.drawable.note_indicator, resourceOf(cells[21].findViewById(R.id.grid_item_note_indicator)));
+        assertEquals(View.VISIBLE, cells[21].findViewById(R.id.grid_item_note_indicator).getVisibility());
+        assertEquals(View.GONE, cells[21].findViewById(R.id.grid_item_birthday_indicator).getVisibility());
+        assertEquals(R.drawable.birthday_indicator, resourceOf(cells[11].findViewById(R.id.grid_item_birthday_indicator)));
+        assertEquals(View.VISIBLE, cells[11].findViewById(R.id.grid_item_birthday_indicator).getVisibility());
+        for (View plain : new View[]{cells[13], cells[0]}) {
+            assertEquals(View.GONE, plain.findViewById(R.id.grid_item_note_indicator).getVisibility());
+            assertEquals(View.GONE, plain.findViewById(R.id.grid_item_birthday_indicator).getVisibility());
+        }
         assertEquals(35, cells.length);
         assertEquals("", ((TextView) cells[0].findViewById(R.id.grid_item_text)).getText().toString());
         assertEquals("", ((TextView) cells[1].findViewById(R.id.grid_item_text)).getText().toString());
@@ -139,6 +152,23 @@ public class MonthViewTest extends AppTest {
         Calendar today = Calendar.getInstance();
         assertEquals(GlobVar.MONTHS_ARRAY_EN[today.get(Calendar.MONTH)], text(R.id.m_monthEN));
         assertEquals(String.valueOf(today.get(Calendar.YEAR)), text(R.id.m_yearEN));
+    }
+
+    @Test
+    public void aprilHeaderNamesItsThreeMyanmarMonths() {
+        for (int year = 2025; year <= 2027; year++) {
+            GlobVar.MONTH = 2;
+            GlobVar.YEAR = year;
+            swipe(300, 100);
+            assertEquals("April", text(R.id.m_monthEN));
+            java.util.Set<String> months = new java.util.LinkedHashSet<>();
+            for (com.zentaria.mmyearx.model.Struct_DayDetails day : GlobVar.DAY_DETAILS_ARRAY) months.add(day.getMonthMM());
+            assertEquals(3, months.size());
+            String[] names = months.toArray(new String[0]);
+            assertTrue(text(R.id.m_header_mm), text(R.id.m_header_mm).endsWith(names[0] + " - " + names[1] + " - " + names[2]));
+            swipe(300, 100);
+            assertEquals("May", text(R.id.m_monthEN));
+        }
     }
 
     @Test
@@ -193,6 +223,12 @@ public class MonthViewTest extends AppTest {
     public void searchByEnglishDateMovesTheGridAndMarksTheDay() {
         activity.searchbyEnglishDate(grid);
         AlertDialog dialog = latestDialog();
+        // 31 December, one month back: the day and the title are cut to 30 November
+        ((TextView) dialog.findViewById(R.id.day_area)).setText("31");
+        dialog.findViewById(R.id.minus_month_area).performClick();
+        assertEquals("30", ((TextView) dialog.findViewById(R.id.day_area)).getText().toString());
+        assertEquals("30 Nov 2026", ((TextView) dialog.findViewById(R.id.textView_date_title)).getText().toString());
+        dialog.findViewById(R.id.plus_month_area).performClick();
         dialog.findViewById(R.id.plus_month_area).performClick();
         dialog.findViewById(R.id.plus_year_area).performClick();
         ((TextView) dialog.findViewById(R.id.day_area)).setText("20");
@@ -218,10 +254,21 @@ public class MonthViewTest extends AppTest {
         assertEquals(11, GlobVar.MONTH);
         assertEquals(2026, GlobVar.YEAR);
         assertEquals(R.drawable.searchday, shadowOf(cells()[17].findViewById(R.id.grid_item_background).getBackground()).getCreatedFromResId());
+
+        // on the 31st with September shown, no row matches
+        GlobVar.MY_CALENDAR.set(2026, 11, 31);
+        GlobVar.MONTH = 8;
+        activity.searchbyMyanmarDate(grid);
+        latestDialog().findViewById(R.id.textViewOK).performClick();
+        assertEquals("Search was empty!", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
     public void pickedBackgroundIsKeptAndShown() throws Exception {
+        // the manifest declares the permission that the picker asks for
+        assertTrue(java.util.Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions).contains("android.permission.READ_MEDIA_IMAGES"));
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
         activity.selectBackground(grid);
         Intent pick = shadowOf(activity).getNextStartedActivity();
@@ -250,6 +297,15 @@ public class MonthViewTest extends AppTest {
         assertEquals(View.GONE, activity.findViewById(R.id.pref_background_alpha).getVisibility());
         assertTrue(background.getDrawable() instanceof ColorDrawable);
         assertFalse(SharedPreferenceHelper.getSharedBooleanPref(app, "background_gallery_isUsed", true));
+
+        // a pick with nothing behind it leaves the picture as it was
+        activity.selectBackground(grid);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        assertEquals("Unable to locate the photo", ShadowToast.getTextOfLatestToast());
+        assertEquals(png.size(), new File(path).length());
+        ((CheckBox) activity.findViewById(R.id.pref_background_checkbox)).setChecked(true);
+        assertTrue(background.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zentaria.mmyearx.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -51,6 +52,17 @@ public class TabletTest extends AppTest {
 
         GridView grid = tablet.findViewById(R.id.m_MyGrid);
         assertEquals(35, grid.getAdapter().getCount());
+        // the weekday labels stand over the grid's seven columns, and the notes panel below the month
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] labels = {R.id.m_sunEN, R.id.m_monEN, R.id.m_tueEN, R.id.m_wedEN, R.id.m_thuEN, R.id.m_friEN, R.id.m_satEN};
+        for (int i = 0; i < 7; i++) {
+            assertEquals(i * grid.getWidth() / 7, tablet.findViewById(labels[i]).getLeft(), 7);
+        }
+        int[] panel = new int[2];
+        int[] month = new int[2];
+        tablet.findViewById(R.id.layout_plans).getLocationInWindow(panel);
+        tablet.findViewById(R.id.m_tail_buttons).getLocationInWindow(month);
+        assertTrue(panel[1] >= month[1] + tablet.findViewById(R.id.m_tail_buttons).getHeight());
         assertEquals("December", ((TextView) tablet.findViewById(R.id.m_monthEN)).getText().toString());
 
         ListView notes = tablet.findViewById(R.id.listview_plans);

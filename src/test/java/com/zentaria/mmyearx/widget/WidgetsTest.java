@@ -218,6 +218,22 @@ public class WidgetsTest extends AppTest {
     }
 
     @Test
+    public void monthWidgetDrawsAMonthInsideOneMyanmarMonth() {
+        SharedPreferenceHelper.setSharedIntPref(app, "mth_widget_month", 7);
+        SharedPreferenceHelper.setSharedIntPref(app, "mth_widget_year", 2027);
+        int id = monthWidget();
+        MonthCalendarWidget.updateWidget(app, manager, id);
+        // September 2027 lies inside one Myanmar month
+        String[] labels = {"Sep '27", "Oct '27", "Nov '27", "Dec '27"};
+        for (String label : labels) {
+            monthBroadcast("NEXT_MONTH");
+            View widget = shadowOf(manager).getViewFor(id);
+            assertEquals(label, ((TextView) widget.findViewById(R.id.month_label)).getText().toString());
+            assertEquals(4, ((ViewGroup) calendar(widget).getChildAt(0)).getChildCount());
+        }
+    }
+
+    @Test
     public void monthWidgetTakesTheConfiguredColours() {
         SharedPreferenceHelper.setSharedIntPref(app, "mth_widget_month", 11);
         SharedPreferenceHelper.setSharedIntPref(app, "mth_widget_year", 2026);
