@@ -73,6 +73,9 @@ public class BirthdaysTest extends AppTest {
             dialog.findViewById(R.id.bdEditor_minus_day_area).performClick();
         if (noYear) {
             ((CheckBox) dialog.findViewById(R.id.bdEditor_checkBox_gotYear)).setChecked(true);
+            // the year row hides, the box stays
+            assertTrue(dialog.findViewById(R.id.bdEditor_checkBox_gotYear).isShown());
+            assertTrue(!dialog.findViewById(R.id.bdEditor_year_area).isShown());
         } else {
             while (Integer.parseInt(((TextView) dialog.findViewById(R.id.bdEditor_year_area)).getText().toString()) != year)
                 dialog.findViewById(R.id.bdEditor_minus_year_area).performClick();

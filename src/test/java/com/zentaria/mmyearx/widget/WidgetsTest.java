@@ -183,6 +183,12 @@ public class WidgetsTest extends AppTest {
         String[] prefixes = app.getResources().getStringArray(R.array.la_prefix);
         String dayMM = new MyDatabase(app).extractADayDetails(2026, 11, 1).getDayMM();
         assertEquals(Converter.zg12uni51(dayMM.replace(prefixes[0], "").replace(prefixes[1], "")), firstOfDecember.getText().toString());
+        // the seven days of a week share the row's width
+        widget.measure(View.MeasureSpec.makeMeasureSpec(350, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(350, View.MeasureSpec.EXACTLY));
+        widget.layout(0, 0, 350, 350);
+        for (int c = 0; c < 7; c++) {
+            assertEquals(50, firstWeek.getChildAt(c).getWidth());
+        }
         assertEquals(app.getColor(R.color.unreal_food), firstOfDecember.getCurrentTextColor());
 
         monthBroadcast("TOGGLE");
