@@ -4,7 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.google.firebase.FirebaseApp;
 import com.zentaria.mmyearx.helper.SharedPreferenceHelper;
@@ -16,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import service.CalendarService;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -76,6 +82,18 @@ public abstract class AppTest {
         b.setDayIndex(dayIndex);
         b.setPhone("");
         return b;
+    }
+
+    /** The gallery can't store the next picture, as on a device without room for it. */
+    protected static void galleryRefusesNextPicture(Context context) {
+        Uri last = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        shadowOf(context.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentUris.parseId(last) + 1), new ByteArrayOutputStream() {
+            @Override
+            public void close() throws IOException {
+                throw new IOException("no room");
+            }
+        });
     }
 
     /** Runs the main looper until the condition holds: network answers arrive on it. */

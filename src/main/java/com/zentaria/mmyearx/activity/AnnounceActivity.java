@@ -93,8 +93,8 @@ public class AnnounceActivity extends AppCompatActivity {
         @Override
         public int getCount() {
             // Every row indexes messages and urls by the same position, so both must be at least
-            // as long as ids.
-            return ids.size();
+            // as long as ids. Started without ids, the list is empty.
+            return ids == null ? 0 : ids.size();
         }
 
         @Override

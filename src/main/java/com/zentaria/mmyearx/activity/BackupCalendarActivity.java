@@ -82,11 +82,11 @@ public class BackupCalendarActivity extends BaseActivity {
             Uri uri = result.getData().getData();
 
             try {
-                InputStream in = new FileInputStream(data);
-                OutputStream out = getContentResolver().openOutputStream(uri);
-                IOUtils.copyStream(in, out);
-                in.close();
-                out.close();
+                // Both streams are closed, also when the copy fails.
+                try (InputStream in = new FileInputStream(data);
+                     OutputStream out = getContentResolver().openOutputStream(uri)) {
+                    IOUtils.copyStream(in, out);
+                }
                 binding.textViewStatus.setVisibility(View.VISIBLE);
                 binding.textViewStatus.setText((getString(R.string.successful)));
             } catch (Exception e) {
@@ -104,12 +104,11 @@ public class BackupCalendarActivity extends BaseActivity {
             File data = new File(sd, databasePath + SdCardDatabase.SDCARD_DATABASE_NAME);
             Uri uri = result.getData().getData();
             try {
-                InputStream in = getContentResolver().openInputStream(uri);
-                OutputStream out = new FileOutputStream(data);
-                IOUtils.copyStream(in, out);
-                in.close();
-                out.close();
-                // Runs only after the copy finished without throwing.
+                try (InputStream in = getContentResolver().openInputStream(uri);
+                     OutputStream out = new FileOutputStream(data)) {
+                    IOUtils.copyStream(in, out);
+                }
+                // Runs only after the copy finished without throwing and both streams are closed.
                 DatabaseHelper.moveData(this);
                 // the month view redraws the restored notes and birthdays
                 setResult(RESULT_OK);

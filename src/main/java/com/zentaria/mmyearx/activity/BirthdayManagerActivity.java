@@ -165,7 +165,7 @@ public class BirthdayManagerActivity extends BaseActivity implements AdapterView
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Closes the database instance created by the most recent onResume.
+        // Closes the database instance created by the first onResume.
         database.close();
     }
 
@@ -189,18 +189,21 @@ public class BirthdayManagerActivity extends BaseActivity implements AdapterView
         // which becomes 120.
         int imageWidthHeight = (int) (60 * GlobVar.LOGICAL_DENSITY + 0.5);
         String cacheFileName;
+        String storageRoot = "file:///mnt/sdcard";
         if(Boolean.valueOf(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))){
             // Cuts the length of the external storage root off the front of the cache directory
-            // path, then appends the fid. The result is joined to a fixed "/mnt/sdcard" prefix
+            // path, then appends the fid. The result is joined to the "/mnt/sdcard" storageRoot
             // below.
             cacheFileName = view.getContext().getExternalCacheDir().getPath().substring(Environment.getExternalStorageDirectory().getPath().length()) + birthday.getFid();
         }else {
-            cacheFileName = view.getContext().getCacheDir().getPath().substring(Environment.getExternalStorageDirectory().getPath().length()) + birthday.getFid();
+            // The internal cache lies outside the external root, so its whole path is used.
+            storageRoot = "file://";
+            cacheFileName = view.getContext().getCacheDir().getPath() + birthday.getFid();
         }
         // Manually added entries use a cached local jpg. All other sources load a square picture
         // by fid from the Facebook Graph API.
         if (birthday.getSource().equals("manual"))
-            imageSrc = "file:///mnt/sdcard" + cacheFileName + ".jpg";
+            imageSrc = storageRoot + cacheFileName + ".jpg";
         else
             imageSrc = "http://graph.facebook.com/" + birthday.getFid() + "/picture?width=" + imageWidthHeight + "&height=" + imageWidthHeight;
 
@@ -240,7 +243,8 @@ public class BirthdayManagerActivity extends BaseActivity implements AdapterView
         String order = SharedPreferenceHelper.getSharedStringPref(this, "birthday_order", "default");
 
         //Gets birthdays from database according to their order
-        database = new MyDatabase(this);
+        if (database == null)
+            database = new MyDatabase(this);
         // The "birthday_order" key is written by BirthdayManagerSettingsActivity as "name", "age"
         // or "nearest". If it is unset, "default" is passed.
         birthdays = database.extractAndOrderBirthdays(order);
@@ -273,8 +277,9 @@ public class BirthdayManagerActivity extends BaseActivity implements AdapterView
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Filters on every keystroke. The adapter is the one built in the latest setupList.
-            if (s != null)
+            // Filters on every keystroke. The adapter is the one built in the latest setupList; text
+            // restored before the first one is applied there.
+            if (s != null && adapter != null)
                 adapter.getFilter().filter(s.toString());
         }
 
@@ -291,8 +296,10 @@ public class BirthdayManagerActivity extends BaseActivity implements AdapterView
         else
             binding.textViewEmpty.setVisibility(View.INVISIBLE);
 
-        // A new adapter is built on each call from the freshly loaded list.
+        // A new adapter is built on each call from the freshly loaded list, filtered by the search
+        // text that the box already holds.
         adapter = new BirthdayManagerAdapter(this, birthdays);
+        adapter.getFilter().filter(((EditText) findViewById(R.id.inputSearchEditText)).getText());
         adapter.notifyDataSetChanged();
         SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(adapter);
         // The animation adapter is given the list view before it is set as that view's adapter.

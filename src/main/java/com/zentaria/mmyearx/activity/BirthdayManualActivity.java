@@ -86,7 +86,7 @@ public class BirthdayManualActivity extends BaseActivity {
 						+ "VALUES('"
 						+ fid
 						+ "','"
-						+ "manual"
+						+ source
 						+ "','"
 						+ name
 						+ "','"

@@ -54,6 +54,8 @@ public class BirthdaysOfDayActivity extends AppCompatActivity {
     private MyDatabase database;
 
     private int selectedPosition = 0;
+    /** Set by a tap on a row's SMS action, and cleared once that row's phone field is drawn. */
+    private boolean pickContact = false;
     private int pickRequestCode = 4;
     private int smsRequestCode = 5;
 
@@ -217,6 +219,7 @@ public class BirthdaysOfDayActivity extends AppCompatActivity {
                         // and every other row hides it.
                         phoneVisiblePositions = new SparseBooleanArray();
                         phoneVisiblePositions.put(position, true);
+                        pickContact = true;
                         notifyDataSetChanged();
                     }
                 });
@@ -254,11 +257,14 @@ public class BirthdaysOfDayActivity extends AppCompatActivity {
                     Intent intent = new Intent(Intent.ACTION_PICK);
                     intent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
                     // With no stored number, opening the phone field starts the contact picker
-                    // right away, and the result is handled in onActivityResult.
-                    startActivityForResult(intent, pickRequestCode);
+                    // right away, and the result is handled in onActivityResult. Drawing the row
+                    // again starts no second one.
+                    if (pickContact)
+                        startActivityForResult(intent, pickRequestCode);
                 } else {
                     holder.phoneField.setText(item.getPhone());
                 }
+                pickContact = false;
             } else {
                 holder.phoneLayout.setVisibility(View.GONE);
             }
@@ -343,6 +349,7 @@ public class BirthdaysOfDayActivity extends AppCompatActivity {
 
             String url;
             String imageUri = "";
+            String storageRoot = "file:///mnt/sdcard";
             double dimension =  60 * GlobVar.LOGICAL_DENSITY;
             // This converts 60dp to pixels, rounded to the nearest pixel. For example, density
             // 2.75 gives 165.0 + 0.5, which is 165.
@@ -367,16 +374,15 @@ public class BirthdaysOfDayActivity extends AppCompatActivity {
                 cacheDir = cacheDir.substring(pos);
                 imageUri = cacheDir + item.getFid();
             } else {
-                String cacheDir = convertView.getContext().getCacheDir().getPath();
-                int pos = Environment.getExternalStorageDirectory().getPath().length();
-                cacheDir = cacheDir.substring(pos);
-                imageUri = cacheDir + item.getFid();
+                // The internal cache lies outside the external root, so its whole path is used.
+                storageRoot = "file://";
+                imageUri = convertView.getContext().getCacheDir().getPath() + item.getFid();
             }
 
             // Manual entries load a local jpg named by fid. Other entries load a square picture of
             // intDimension pixels.
             if (item.getSource().equals("manual")) {
-                url = "file:///mnt/sdcard" + imageUri + ".jpg";
+                url = storageRoot + imageUri + ".jpg";
             } else {
                 url = "http://graph.facebook.com/" + item.getFid() + "/picture?width=" + intDimension + "&height=" + intDimension;
             }

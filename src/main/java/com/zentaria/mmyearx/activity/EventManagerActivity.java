@@ -77,7 +77,8 @@ public class EventManagerActivity extends AppCompatActivity{
         listView.setAdapter(swingBottomInAnimationAdapter);
 
         int idx = findClosestEventIndex(day, month, year);
-        listView.setSelection(idx);
+        // The Previous button heads the list, so the events' rows start after the header.
+        listView.setSelection(idx + listView.getHeaderViewsCount());
     }
 
     /**

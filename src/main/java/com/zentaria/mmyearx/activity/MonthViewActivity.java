@@ -265,6 +265,11 @@ public class MonthViewActivity extends BaseActivity implements MaxAdViewAdListen
         Bitmap icon = captureLayoutBitmap();
         if (icon != null) {
             String bgImagePath = MediaStore.Images.Media.insertImage(m_View.getContext().getContentResolver(), icon, (String) null, (String) null);
+            // null when the gallery could not store the picture
+            if (bgImagePath == null) {
+                Toast.makeText(this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent shareMail = new Intent("android.intent.action.SEND");
             Uri bgImageUri = Uri.parse(bgImagePath);
             shareMail.setType("image/png");
@@ -685,14 +690,16 @@ public class MonthViewActivity extends BaseActivity implements MaxAdViewAdListen
     }
 
     public void selectBackground(View view) {
-        // The picker opens only when the helper reports that runtime permissions are required;
-        // otherwise this click does nothing.
+        // Where runtime permissions are required, the picker waits for the grant; elsewhere it
+        // opens at once.
         if (RuntimePermissionHelper.isRequiredRuntimePermission()) {
             if (!RuntimePermissionHelper.getPermission(this, "android.permission.READ_MEDIA_IMAGES")) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_MEDIA_IMAGES"}, this.permissionRequestCode);
             } else {
                 launchImagePicker();
             }
+        } else {
+            launchImagePicker();
         }
     }
 

@@ -776,8 +776,12 @@ public class MonthView_TabletActivity extends BaseActivity {
             return;
 
         // insertImage writes the capture into the shared MediaStore images collection and returns
-        // its content URI as a string.
+        // its content URI as a string, or null when it fails.
         String path = MediaStore.Images.Media.insertImage(view.getContext().getContentResolver(), bm, null, null);
+        if (path == null) {
+            Toast.makeText(this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent share = new Intent(Intent.ACTION_SEND);
         Uri imageUri = Uri.parse(path);
         share.setType("image/png");

@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -123,8 +124,10 @@ public class NewEventPageOneActivity extends AppCompatActivity {
                 }
                 else if(summaryInput.getText().toString().trim().length() > 300)
                 {
-                    // alert user about the summary
+                    // alert user about the summary: the hint is hidden behind the text, so a toast
+                    // tells why
                     summaryInput.setHintTextColor(ContextCompat.getColor(v.getContext(), R.color.muji_red));
+                    Toast.makeText(v.getContext(), "The summary is longer than 300 letters.", Toast.LENGTH_SHORT).show();
                     // focus and show keyboard
                     summaryInput.requestFocus();
                     ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
@@ -132,8 +135,9 @@ public class NewEventPageOneActivity extends AppCompatActivity {
                 }
                 else if(descriptionInput.getText().toString().trim().length() > 500)
                 {
-                    // alert user about the description
+                    // alert user about the description, with a toast as for the summary
                     descriptionInput.setHintTextColor(ContextCompat.getColor(v.getContext(), R.color.muji_red));
+                    Toast.makeText(v.getContext(), "The description is longer than 500 letters.", Toast.LENGTH_SHORT).show();
                     // focus and show keyboard
                     descriptionInput.requestFocus();
                     ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))

@@ -2,7 +2,6 @@ package com.zentaria.mmyearx.activity;
 
 import android.app.TimePickerDialog;
 import android.os.Bundle;
-import android.text.format.DateFormat;
 import android.util.Patterns;
 import android.view.View;
 import android.widget.Button;
@@ -22,7 +21,9 @@ import com.zentaria.mmyearx.helper.SharedPreferenceHelper;
 import com.zentaria.mmyearx.helper.Typefaces;
 import com.zentaria.mmyearx.retrofit.ApiTasks;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 /**
@@ -156,8 +157,8 @@ public class NewEventPageTwoActivity extends AppCompatActivity {
 
         // Date
         datePicker = new NewEventDatePicker(this);
-        // Uses the same "d MMM yyyy" shape that loadSavedValues parses.
-        String today = DateFormat.format("d MMM yyyy", GlobVar.MY_CALENDAR.getTime()) +"";
+        // Uses the same "d MMM yyyy" shape, in English, that loadSavedValues parses.
+        String today = new SimpleDateFormat("d MMM yyyy", Locale.ENGLISH).format(GlobVar.MY_CALENDAR.getTime());
 
         TextView tempTextView = findViewById(R.id.textView_pweNayYat);
         if (GlobVar.NEED_TYPEFACE) tempTextView.setTypeface(Typefaces.get(this, GlobVar.MY_FONT));

@@ -166,9 +166,14 @@ public class UpdateCalendarActivity
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // The database opened in onCreate is closed here when leaving by back.
-        database.close();
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The database opened in onCreate is closed however the screen ends.
+        database.close();
     }
 
     @Override

@@ -166,26 +166,27 @@ public class MonthView_GridAdapter extends BaseAdapter implements View.OnClickLi
             gridHolder.noteIndicator = (ImageView) convertView.findViewById(R.id.grid_item_note_indicator);
             gridHolder.birthdayIndicator = (ImageView) convertView.findViewById(R.id.grid_item_birthday_indicator);
             convertView.setTag(gridHolder);
-            date = (String) this.cells.get(position);
-            String[] splitter = date.split("-");
-            day = splitter[0];
-            date = splitter[1];
-            if (!date.equals("GREY")) {
-                // With no day details loaded, the view is returned without text, listeners or tag.
-                if (GlobVar.DAY_DETAILS_ARRAY.size() == 0) {
-                    return convertView;
-                }
-                // The index wraps to the first entry once it passes the end of the list.
-                if (this.detailIndex >= GlobVar.DAY_DETAILS_ARRAY.size()) {
-                    this.detailIndex = 0;
-                }
-                sDetails = (Struct_DayDetails) GlobVar.DAY_DETAILS_ARRAY.get(this.detailIndex);
-                this.detailIndex++;
-            }
         } else {
             gridHolder = (GridCellHolder) convertView.getTag();
-            date = "";
-            day = "";
+        }
+        // A view handed back by the grid is bound again to this position's cell.
+        date = (String) this.cells.get(position);
+        String[] splitter = date.split("-");
+        day = splitter[0];
+        date = splitter[1];
+        if (!date.equals("GREY")) {
+            // With no day details loaded, the view is returned without text, listeners or tag.
+            if (GlobVar.DAY_DETAILS_ARRAY.size() == 0) {
+                return convertView;
+            }
+            // The month's details are in day order, so a day's are at its number less one, however
+            // often and in whatever order the grid asks for the cells.
+            this.detailIndex = Integer.parseInt(day) - 1;
+            // The index wraps to the first entry once it passes the end of the list.
+            if (this.detailIndex >= GlobVar.DAY_DETAILS_ARRAY.size()) {
+                this.detailIndex = 0;
+            }
+            sDetails = (Struct_DayDetails) GlobVar.DAY_DETAILS_ARRAY.get(this.detailIndex);
         }
         if (!date.equals("")) {
             ImageView imageView = gridHolder.background;

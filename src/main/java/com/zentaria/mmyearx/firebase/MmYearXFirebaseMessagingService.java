@@ -48,10 +48,11 @@ public class MmYearXFirebaseMessagingService extends FirebaseMessagingService {
                 .setDefaults(-1)// will vibrate and turn on lights...
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
 
-        // Implicit VIEW intent for the deep link
+        // Implicit VIEW intent for the deep link, when the message carries one
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(deepLink));
+        if (deepLink != null)
+            intent.setData(Uri.parse(deepLink));
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         int pendingIntentFlags = PendingIntent.FLAG_ONE_SHOT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

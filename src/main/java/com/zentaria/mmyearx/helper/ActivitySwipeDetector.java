@@ -1,6 +1,8 @@
 package com.zentaria.mmyearx.helper;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,7 +15,6 @@ import com.zentaria.mmyearx.activity.MonthViewActivity;
 import com.zentaria.mmyearx.activity.MonthView_TabletActivity;
 import com.zentaria.mmyearx.retrofit.ApiTasks;
 
-import java.net.InetAddress;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -131,12 +132,13 @@ public class ActivitySwipeDetector implements View.OnTouchListener {
     }
 
     /**
-     * Any failure of the name lookup gives false.
+     * Asks the connectivity service, which answers at once, so the swipe on the main thread never
+     * waits on the network. Any failure of the check gives false.
      */
     public boolean isInternetAvailable() {
         try {
-            InetAddress ipAddr = InetAddress.getByName("google.com");
-            return !ipAddr.equals("");
+            NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            return network != null && network.isConnected();
         } catch (Exception e) {
             return false;
         }

@@ -42,9 +42,10 @@ public class BackgroundCheckboxListener implements CompoundButton.OnCheckedChang
                         "background_gallery_path" , "NA");
 
             BitmapDrawable bM = new BitmapDrawable(null, backgroundLoader.decodeSampledBitmapFromResource(user_selected_image , GlobVar.SCREEN_WIDTH , GlobVar.SCREEN_HEIGHT));
-            // Starts at alpha 100 of 255. The alpha saved by the seekbar listener is not read
-            // here.
-            bM.setAlpha(100); // 0 - 255
+            // Uses the alpha saved by the seekbar listener, 100 of 255 until one is saved, so the
+            // picture matches the seekbar.
+            bM.setAlpha(SharedPreferenceHelper.getSharedIntPref(activity.getApplicationContext(),
+                    "background_gallery_alpha" , 100)); // 0 - 255
             ((ImageView)activity.findViewById(R.id.m_imageView_background)).setImageDrawable(bM);
 
             // save it

@@ -38,9 +38,9 @@ public class BackgroundCheckboxListenerTablet implements CompoundButton.OnChecke
             // decoder unchanged.
             String path = SharedPreferenceHelper.getSharedStringPref(activity.getApplicationContext(), "background_gallery_path", "NA");
             BitmapDrawable d = new BitmapDrawable(null, galleryLoader.decodeSampledBitmapFromResource(path, GlobVar.SCREEN_WIDTH, GlobVar.SCREEN_HEIGHT));
-            // Turning the box on applies alpha 100 of 255; recallLastStatus applies the saved
-            // "background_gallery_alpha" instead.
-            d.setAlpha(100);
+            // Turning the box on applies the saved "background_gallery_alpha", 100 of 255 until
+            // one is saved, as recallLastStatus does.
+            d.setAlpha(SharedPreferenceHelper.getSharedIntPref(activity.getApplicationContext(), "background_gallery_alpha", 100));
             ((ImageView)activity.findViewById(R.id.m_imageView_background)).setImageDrawable(d);
 		
             SharedPreferenceHelper.setSharedBooleanPref(activity.getApplicationContext(), "background_gallery_isUsed", true);

@@ -130,15 +130,13 @@ public class BirthdayManualDatePicker implements View.OnClickListener {
 			year = GlobVar.YEAR;
 		yearText.setText("" + year);
 			
-		// Unchecking the box sets selectedYear back to the year the dialog opened with.
-		final int fixedYear = year;
-		
 		gotYearCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (!isChecked) {
-					selectedYear = fixedYear;
+					// The year shown, as the year buttons left it, is the one handed back on OK.
+					selectedYear = Integer.parseInt(yearText.getText().toString());
 					yearArea.setVisibility(View.VISIBLE);
 					titleText.setText(dayText.getText().toString() + " " + monthText.getText().toString().substring(0, 3) + " " + yearText.getText().toString());
 				}

@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Holding the minus-year button for 300 ms starts ten-year steps through DecrementRunnable, which
- * repeat until ACTION_UP removes them.
+ * repeat until ACTION_UP or ACTION_CANCEL removes them.
  */
 class DecrementTouchListener implements View.OnTouchListener {
 
@@ -44,6 +44,7 @@ class DecrementTouchListener implements View.OnTouchListener {
             datePicker.dayText.setText("" + day);
             datePicker.selectedDay = day;
         }
+        datePicker.selectedYear = y;
         datePicker.titleText.setText(day
                 + " " + datePicker.monthNames[m].substring(0, 3) + " "
                 + y);
@@ -61,6 +62,7 @@ class DecrementTouchListener implements View.OnTouchListener {
                 handler.postDelayed(repeatTask, 300);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (handler == null)
                     return true;
                 handler.removeCallbacks(repeatTask);

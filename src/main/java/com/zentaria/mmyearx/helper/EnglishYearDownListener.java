@@ -57,8 +57,8 @@ class EnglishYearDownListener implements View.OnTouchListener {
     }
 
     /**
-     * A press schedules the repeater after 300 ms, and release cancels it. Returning false keeps
-     * the click listener working for a short tap.
+     * A press schedules the repeater after 300 ms, and a release or a cancelled gesture stops it.
+     * Returning false keeps the click listener working for a short tap.
      */
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -69,6 +69,7 @@ class EnglishYearDownListener implements View.OnTouchListener {
                 handler.postDelayed(repeater, 300);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (handler == null) return true;
                 handler.removeCallbacks(repeater);
                 handler = null;

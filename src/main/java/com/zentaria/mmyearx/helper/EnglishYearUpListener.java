@@ -59,8 +59,8 @@ class EnglishYearUpListener implements View.OnTouchListener {
     }
 
     /**
-     * A press schedules the repeater after 300 ms, and release cancels it. Returning false keeps
-     * the click listener working for a short tap.
+     * A press schedules the repeater after 300 ms, and a release or a cancelled gesture stops it.
+     * Returning false keeps the click listener working for a short tap.
      */
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -71,6 +71,7 @@ class EnglishYearUpListener implements View.OnTouchListener {
                 handler.postDelayed(repeater, 300);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (handler == null) return true;
                 handler.removeCallbacks(repeater);
                 handler = null;

@@ -8,7 +8,7 @@ import com.zentaria.mmyearx.GlobVar;
 
 /**
  * Holding the plus-year button for 300 ms starts ten-year steps through IncrementRunnable, which
- * repeat until ACTION_UP removes them.
+ * repeat until ACTION_UP or ACTION_CANCEL removes them.
  */
 class IncrementTouchListener implements View.OnTouchListener {
 
@@ -47,6 +47,7 @@ class IncrementTouchListener implements View.OnTouchListener {
             datePicker.dayText.setText("" + day);
             datePicker.selectedDay = day;
         }
+        datePicker.selectedYear = y;
         datePicker.titleText.setText(day
                 + " " + datePicker.monthNames[m].substring(0, 3) + " "
                 + y);
@@ -64,6 +65,7 @@ class IncrementTouchListener implements View.OnTouchListener {
                 handler.postDelayed(repeatTask, 300);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (handler == null)
                     return true;
                 handler.removeCallbacks(repeatTask);

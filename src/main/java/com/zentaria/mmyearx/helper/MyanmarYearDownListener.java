@@ -89,8 +89,8 @@ class MyanmarYearDownListener implements View.OnTouchListener {
 
     /**
      * A press schedules the repeater after 300 ms, and a second press while one is pending is
-     * consumed. Release cancels it. Returning false leaves the button's own click handling in
-     * place, so a short tap still steps once.
+     * consumed. A release or a cancelled gesture stops it. Returning false leaves the button's own
+     * click handling in place, so a short tap still steps once.
      */
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -101,6 +101,7 @@ class MyanmarYearDownListener implements View.OnTouchListener {
                 handler.postDelayed(repeater, 300);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (handler == null) return true;
                 handler.removeCallbacks(repeater);
                 handler = null;

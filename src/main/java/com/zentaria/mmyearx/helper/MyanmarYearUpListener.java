@@ -22,16 +22,17 @@ class MyanmarYearUpListener implements View.OnTouchListener {
         repeater = new MyanmarYearUpRepeater(this);
     }
     /**
-     * Adds ten positions while index is at most years.size() - 10, otherwise one. For example,
-     * with 50 years, 12 becomes 22 and 45 becomes 46. The month is then kept if the new year has
-     * it, otherwise the first; the day is kept if present, otherwise the month's last.
+     * Adds ten positions while that stays in years, otherwise one, and the last position wraps to
+     * 0. For example, with 50 years, 12 becomes 22, 40 becomes 41 and 49 becomes 0. The month is
+     * then kept if the new year has it, otherwise the first; the day is kept if present, otherwise
+     * the month's last.
      */
     final void stepYear()  {
-            if (index <= search.years.size() - 10) {
+            if (index < search.years.size() - 10) {
                 index = index + 10;
-            } else if (index < search.years.size()) {
+            } else if (index < search.years.size() - 1) {
                 index = index + 1;
-            } else if (index == search.years.size()) {
+            } else if (index == search.years.size() - 1) {
                 index=0;
             }
         if (GlobVar.IS_UNICODE) {
@@ -88,8 +89,8 @@ class MyanmarYearUpListener implements View.OnTouchListener {
 
     /**
      * A press schedules the repeater after 300 ms, and a second press while one is pending is
-     * consumed. Release cancels it. Returning false leaves the button's own click handling in
-     * place, so a short tap still steps once.
+     * consumed. A release or a cancelled gesture stops it. Returning false leaves the button's own
+     * click handling in place, so a short tap still steps once.
      */
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -100,6 +101,7 @@ class MyanmarYearUpListener implements View.OnTouchListener {
                 handler.postDelayed(repeater, 300);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (handler == null) return true;
                 handler.removeCallbacks(repeater);
                 handler = null;

@@ -10,7 +10,7 @@ class MyanmarYearUpRepeater implements Runnable {
 
     /**
      * The index is recomputed on each tick from currentDate so clicks in between are taken into
-     * account. Repeats every 500 ms while the index is at most years.size() - 10.
+     * account. Repeats every 500 ms while a ten-year step stays in years.
      */
     @Override
     public void run() {
@@ -23,7 +23,7 @@ class MyanmarYearUpRepeater implements Runnable {
             }
         }
 
-        if ((listener.index <= listener.search.years.size() - 10)) {
+        if ((listener.index < listener.search.years.size() - 10)) {
              listener.stepYear();
              listener.handler.postDelayed(this, 500);
          }

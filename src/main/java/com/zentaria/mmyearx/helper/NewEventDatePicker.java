@@ -299,6 +299,7 @@ public class NewEventDatePicker implements OnClickListener{
                         curDay=daysInMonth[index];
                         selectedDay=curDay;
                     }
+                    selectedYear=curYear;
                     titleText.setText(curDay + " " + NewEventDatePicker.this.monthNames[index].substring(0, 3) + " " +curYear);
                 }
 
@@ -318,6 +319,7 @@ public class NewEventDatePicker implements OnClickListener{
                             break ;
 
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             if ( handler == null ) return true ;
                             handler.removeCallbacks( repeatRunnable ) ;
                             handler = null ;
@@ -365,6 +367,7 @@ public class NewEventDatePicker implements OnClickListener{
                     curDay=daysInMonth[index];
                     selectedDay=curDay;
                 }
+                selectedYear=curYear;
                 titleText.setText(curDay + " " + NewEventDatePicker.this.monthNames[index].substring(0, 3) + " " +curYear);
             }
 
@@ -380,6 +383,7 @@ public class NewEventDatePicker implements OnClickListener{
                         break ;
 
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if ( handler == null ) return true ;
                         handler.removeCallbacks( repeatRunnable ) ;
                         handler = null ;

@@ -24,10 +24,10 @@ public class RuntimePermissionHelper {
     }
 
     /**
-     * True for SDK levels above 21, so 22 and up.
+     * True for SDK levels above 22, so 23 (Android 6, where runtime permissions begin) and up.
      */
     public static boolean isRequiredRuntimePermission(){
-        if(Build.VERSION.SDK_INT>21){
+        if(Build.VERSION.SDK_INT>22){
             return true;
         }else{
             return false;

@@ -147,13 +147,14 @@ public class MiniWidgetConfigure extends AppCompatActivity implements View.OnCli
         if (needTypeface) {
             sarSample.setTypeface(Typefaces.get(this, myFont));
         }
+        // The saved widget size, or the app's size until one is saved, is what Done keeps.
+        textSize = SharedPreferenceHelper.getSharedFloatPref(this,"miniTxtSize",myFontSize);
         // Uses the sp unit by default, while the widget bitmap measures the same number in dp.
-        sarSample.setTextSize(myFontSize);
+        sarSample.setTextSize(textSize);
 
         SeekBar bar = (SeekBar) findViewById(R.id.seekBar);
         // Set before the listener is attached, so this does not change textSize.
-        bar.setProgress((int)myFontSize);
-        textSize = SharedPreferenceHelper.getSharedFloatPref(this,"miniTxtSize",myFontSize);
+        bar.setProgress((int)textSize);
         bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

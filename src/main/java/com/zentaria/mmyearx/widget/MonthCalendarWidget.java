@@ -29,6 +29,7 @@ import java.text.DateFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -106,8 +107,9 @@ public class MonthCalendarWidget extends AppWidgetProvider {
         // Apply the widget layout
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_mth);
 
-        // Get the current month
-        Calendar cal = Calendar.getInstance();
+        // Get the current month. Weeks are counted as the grid draws them, Sunday first with the
+        // 1st in the first week, whatever the device's locale.
+        Calendar cal = Calendar.getInstance(Locale.US);
         int todayDayOfYear = cal.get(Calendar.DAY_OF_YEAR);
         int todayYear = cal.get(Calendar.YEAR);
 

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -107,8 +108,10 @@ public class BirthdaysTest extends AppTest {
                 ((TextView) editor.findViewById(R.id.textView_error)).getText().toString());
         assertTrue(stored().isEmpty());
 
-        // one month back from 31 December cuts the day to November's 30
-        pick(editor, 31, 11, 1995, false, R.id.bdEditor_minus_month_area);
+        // one month back from 31 December cuts the day to November's 30; ticking "no year" and
+        // unticking it again keeps the year shown
+        pick(editor, 31, 11, 1995, false, R.id.bdEditor_minus_month_area,
+                R.id.bdEditor_checkBox_gotYear, R.id.bdEditor_checkBox_gotYear);
         assertEquals("30 Nov 1995", ((EditText) editor.findViewById(R.id.editText_bdEditor_birthday)).getText().toString());
         ((EditText) editor.findViewById(R.id.editText_bdEditor_name)).setText("Aung Aung");
         ((CheckBox) editor.findViewById(R.id.checkBox_bdEditor_oneDay)).setChecked(true);
@@ -231,6 +234,13 @@ public class BirthdaysTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Aye", ((Struct_BirthdayDetails) list.getAdapter().getItem(0)).getName());
+
+        // the search still filters after a rotation
+        ActivityController<BirthdayManagerActivity> turned = Robolectric.buildActivity(BirthdayManagerActivity.class).setup();
+        ((EditText) turned.get().findViewById(R.id.inputSearchEditText)).setText("ay");
+        turned.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ListView) turned.get().findViewById(R.id.birthdayManager_listview)).getAdapter().getCount());
 
         // leaving the manager refreshes the widgets, with none placed
         manager.onBackPressed();

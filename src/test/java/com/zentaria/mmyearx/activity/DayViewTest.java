@@ -103,6 +103,8 @@ public class DayViewTest extends AppTest {
         second.findViewById(R.id.layout_smsAction).performClick();
         second = listView.getAdapter().getView(1, second, listView);
         assertEquals(Intent.ACTION_PICK, shadowOf(list).getNextStartedActivity().getAction());
+        // drawn again, the row asks for no second contact
+        listView.getAdapter().getView(1, second, listView);
         second.findViewById(R.id.textView_browse).performClick();
         org.junit.Assert.assertNull(shadowOf(list).getNextStartedActivity());
     }

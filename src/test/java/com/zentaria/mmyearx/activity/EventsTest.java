@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest extends AppTest {
@@ -183,6 +184,23 @@ public class EventsTest extends AppTest {
         NewEventThankYouActivity thankYou = Robolectric.buildActivity(NewEventThankYouActivity.class, thanks).setup().get();
         thankYou.onBackPressed();
         assertEquals(MonthViewActivity.class.getName(), shadowOf(thankYou).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pageTwoReadsItsDateBackInAnotherLanguage() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            // leaving page two keeps today's date, and coming back opens the dialog on its month
+            Robolectric.buildActivity(NewEventPageTwoActivity.class).setup().get().findViewById(R.id.textView_newEventEn).performClick();
+            NewEventPageTwoActivity again = Robolectric.buildActivity(NewEventPageTwoActivity.class).setup().get();
+            again.findViewById(R.id.button_eventDate).performClick();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(app.getResources().getStringArray(R.array.months_full_en)[GlobVar.MY_CALENDAR.get(java.util.Calendar.MONTH)],
+                    ((TextView) dialog.findViewById(R.id.newEventDatePicker_month_area)).getText().toString());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

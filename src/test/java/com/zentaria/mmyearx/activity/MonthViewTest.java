@@ -104,6 +104,10 @@ public class MonthViewTest extends AppTest {
             assertEquals(View.GONE, plain.findViewById(R.id.grid_item_note_indicator).getVisibility());
             assertEquals(View.GONE, plain.findViewById(R.id.grid_item_birthday_indicator).getVisibility());
         }
+        // a cell view that the grid hands back shows the day it is bound to
+        View reused = grid.getAdapter().getView(21, cells[11], grid);
+        assertEquals("20", ((TextView) reused.findViewById(R.id.grid_item_text)).getText().toString());
+        assertEquals("true$20$11$2026", reused.findViewById(R.id.grid_item_background).getTag());
         assertEquals(35, cells.length);
         assertEquals("", ((TextView) cells[0].findViewById(R.id.grid_item_text)).getText().toString());
         assertEquals("", ((TextView) cells[1].findViewById(R.id.grid_item_text)).getText().toString());
@@ -152,6 +156,13 @@ public class MonthViewTest extends AppTest {
         Calendar today = Calendar.getInstance();
         assertEquals(GlobVar.MONTHS_ARRAY_EN[today.get(Calendar.MONTH)], text(R.id.m_monthEN));
         assertEquals(String.valueOf(today.get(Calendar.YEAR)), text(R.id.m_yearEN));
+    }
+
+    @Test
+    public void theFirstSwipeOfTheDayPullsTheEvents() throws Exception {
+        startService();
+        swipe(300, 100);
+        await(() -> new com.zentaria.mmyearx.persistence.MyDatabase(app).copyAllEvents(11, 2026).size() == 2);
     }
 
     @Test
@@ -319,6 +330,12 @@ public class MonthViewTest extends AppTest {
         // the picture went into the gallery, and its uri is shared
         Uri stored = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(stored.toString(), stored.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/"));
+
+        // a gallery that can't store the picture is reported
+        galleryRefusesNextPicture(activity);
+        activity.findViewById(R.id.button_share).performClick();
+        assertEquals(app.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

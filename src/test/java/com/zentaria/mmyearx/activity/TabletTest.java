@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -83,5 +84,10 @@ public class TabletTest extends AppTest {
             assertEquals(screens[i] == null ? null : screens[i].getName(), started == null ? null : started.getComponent().getClassName());
         }
         assertEquals(15f, SharedPreferenceHelper.getSharedFloatPref(app, "myFontSize", 0), 0);
+
+        // a gallery that can't store the shared picture is reported
+        galleryRefusesNextPicture(tablet);
+        tablet.findViewById(R.id.button_share).performClick();
+        assertEquals(app.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
     }
 }

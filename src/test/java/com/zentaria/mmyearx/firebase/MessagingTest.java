@@ -43,6 +43,10 @@ public class MessagingTest extends AppTest {
         deliver(service, "New moon", "Next week", "https://example.org/y");
         assertEquals(1, shadowOf(notifications).size());
         assertEquals("New moon\n", shadowOf(shadowOf(notifications).getNotification(0)).getContentTitle().toString());
+
+        // a message without a link is still shown
+        deliver(service, "Sabbath", "Tomorrow", null);
+        assertEquals("Sabbath\n", shadowOf(shadowOf(notifications).getNotification(0)).getContentTitle().toString());
     }
 
     @Test

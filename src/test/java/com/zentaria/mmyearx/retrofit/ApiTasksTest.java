@@ -87,6 +87,10 @@ public class ApiTasksTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://calendar-service.example/holidays", view.getDataString());
         assertEquals(2, SharedPreferenceHelper.getSharedIntPref(app, "displayedId", 0));
+
+        // started without ids, the screen lists nothing
+        AnnounceActivity empty = Robolectric.buildActivity(AnnounceActivity.class).setup().get();
+        assertEquals(0, ((ListView) empty.findViewById(R.id.listView_annoucement)).getAdapter().getCount());
     }
 
     @Test

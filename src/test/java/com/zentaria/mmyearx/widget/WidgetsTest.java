@@ -240,6 +240,24 @@ public class WidgetsTest extends AppTest {
     }
 
     @Test
+    public void monthWidgetShowsEveryWeekWhereTheWeekStartsOnMonday() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.FRANCE);
+        try {
+            // November 2025 begins on a Saturday: its 30th stands in a sixth Sunday-first week
+            SharedPreferenceHelper.setSharedIntPref(app, "mth_widget_month", 10);
+            SharedPreferenceHelper.setSharedIntPref(app, "mth_widget_year", 2025);
+            int id = monthWidget();
+            MonthCalendarWidget.updateWidget(app, manager, id);
+            ViewGroup rows = calendar(shadowOf(manager).getViewFor(id));
+            // the Myanmar header, the weekdays and six weeks
+            assertEquals(8, rows.getChildCount());
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void monthWidgetTakesTheConfiguredColours() {
         SharedPreferenceHelper.setSharedIntPref(app, "mth_widget_month", 11);
         SharedPreferenceHelper.setSharedIntPref(app, "mth_widget_year", 2026);
