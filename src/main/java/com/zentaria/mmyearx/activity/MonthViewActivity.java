@@ -2,6 +2,7 @@ package com.zentaria.mmyearx.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -23,6 +24,7 @@ import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.applovin.mediation.MaxAd;
@@ -47,7 +49,6 @@ import com.zentaria.mmyearx.helper.SharedPreferenceHelper;
 import com.zentaria.mmyearx.helper.Typefaces;
 import com.zentaria.mmyearx.persistence.MyDatabase;
 import com.zentaria.mmyearx.ui_widget.AutoResizeTextView;
-import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.safedk.android.internal.special.SpecialsBridge;
 import com.safedk.android.utils.Logger;
 
@@ -116,7 +117,7 @@ public class MonthViewActivity extends BaseActivity implements MaxAdViewAdListen
      * makes createBitmap throw IllegalArgumentException.
      */
     private Bitmap captureLayoutBitmap() {
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.m_main_layout);
+        RelativeLayout layout = findViewById(R.id.m_main_layout);
         int halfHeight = layout.getChildAt(0).getHeight() / 2;
         Bitmap bitmap = Bitmap.createBitmap(layout.getChildAt(0).getWidth(), halfHeight, Bitmap.Config.ARGB_8888);
         layout.draw(new Canvas(bitmap));
@@ -134,8 +135,8 @@ public class MonthViewActivity extends BaseActivity implements MaxAdViewAdListen
     private void launchImagePicker() {
         this.galleryLoader = new LoadBackgroundFromGallery(this);
         ((CheckBox) findViewById(R.id.pref_background_checkbox)).setChecked(false);
-        Intent loadImageIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(this, loadImageIntent, GlobVar.LOADIMAGE_CODE);
+        Intent loadImageIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        logAndStartActivityForResult(this, loadImageIntent, GlobVar.LOADIMAGE_CODE);
     }
 
     /**
@@ -253,35 +254,34 @@ public class MonthViewActivity extends BaseActivity implements MaxAdViewAdListen
 
     public void backupCalendar(View m_View) {
         Intent myIntent = new Intent(m_View.getContext(), BackupCalendarActivity.class);
-        safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(this, myIntent, GlobVar.BACKUP_CODE);
+        logAndStartActivityForResult(this, myIntent, GlobVar.BACKUP_CODE);
         overridePendingTransition(R.anim.animation_enter, R.anim.animation_leave);
     }
 
     /**
-     * Each share inserts a new image into the shared MediaStore gallery. 268435456 is
-     * FLAG_ACTIVITY_NEW_TASK.
+     * Each share inserts a new image into the shared MediaStore gallery.
      */
     public void callShareIntent(View m_View) {
         Bitmap icon = captureLayoutBitmap();
         if (icon != null) {
-            String bgImagePath = MediaStore.Images.Media.insertImage(m_View.getContext().getContentResolver(), icon, (String) null, (String) null);
+            String bgImagePath = MediaStore.Images.Media.insertImage(m_View.getContext().getContentResolver(), icon, null, null);
             // null when the gallery could not store the picture
             if (bgImagePath == null) {
                 Toast.makeText(this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                 return;
             }
-            Intent shareMail = new Intent("android.intent.action.SEND");
+            Intent shareMail = new Intent(Intent.ACTION_SEND);
             Uri bgImageUri = Uri.parse(bgImagePath);
             shareMail.setType("image/png");
-            shareMail.putExtra("android.intent.extra.STREAM", bgImageUri);
-            shareMail.addFlags(268435456);
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, Intent.createChooser(shareMail, "Share"));
+            shareMail.putExtra(Intent.EXTRA_STREAM, bgImageUri);
+            shareMail.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            logAndStartActivity(this, Intent.createChooser(shareMail, "Share"));
         }
     }
 
     public void clickToCloseSettings(View m_View) {
         // Closes the drawers only when the start-side drawer is open.
-        if (this.binding.drawerLayout.isDrawerOpen(8388611)) {
+        if (this.binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             this.binding.drawerLayout.closeDrawers();
         }
     }
@@ -310,8 +310,8 @@ public class MonthViewActivity extends BaseActivity implements MaxAdViewAdListen
     String buildHeaderTitle() {
         Set<String> monthSet = new LinkedHashSet<>();
         Set<String> yearSet = new LinkedHashSet<>();
-        String monthMirror = "";
-        String monthEnglish = "";
+        String secondPart = "";
+        String yearRange = "";
         for (int i = 0; i < GlobVar.DAY_DETAILS_ARRAY.size(); i++) {
             monthSet.add(GlobVar.DAY_DETAILS_ARRAY.get(i).getMonthMM());
             yearSet.add(GlobVar.DAY_DETAILS_ARRAY.get(i).getYearMM());
@@ -319,42 +319,42 @@ public class MonthViewActivity extends BaseActivity implements MaxAdViewAdListen
         // Distinct years are joined with "-", so two years A and B become "A-B". A single year
         // stands alone.
         for (String year : yearSet) {
-            if (!monthEnglish.isEmpty()) {
-                monthEnglish = monthEnglish + "-";
+            if (!yearRange.isEmpty()) {
+                yearRange = yearRange + "-";
             }
-            monthEnglish = monthEnglish + year;
+            yearRange = yearRange + year;
         }
-        String monthEnglish2 = (monthEnglish + " " + getString(R.string.ku) + getString(R.string.pote_kalay)) + " ";
+        String title = (yearRange + " " + getString(R.string.ku) + getString(R.string.pote_kalay)) + " ";
         Iterator<String> it = monthSet.iterator();
-        // With one month, monthMirror stays empty, so the " - " suffix is left off at the end.
+        // With one month, secondPart stays empty, so the " - " suffix is left off at the end.
         if (monthSet.size() == 1) {
-            monthEnglish2 = monthEnglish2 + it.next();
+            title = title + it.next();
         } else if (monthSet.size() == 2) {
-            monthEnglish2 = monthEnglish2 + it.next();
-            monthMirror = it.next();
+            title = title + it.next();
+            secondPart = it.next();
         } else if (monthSet.size() == 3) {
-            String[] monthArrayEn = getResources().getStringArray(R.array.mMonths);
-            String month1En = it.next().toString();
-            String month2En = it.next().toString();
-            String month3En = it.next().toString();
-            int monthPosition1 = Arrays.asList(monthArrayEn).indexOf(month1En);
-            int monthPosition2 = Arrays.asList(monthArrayEn).indexOf(month2En);
-            int monthPosition3 = Arrays.asList(monthArrayEn).indexOf(month3En);
-            String[] array_months = getResources().getStringArray(R.array.mMths);
-            monthEnglish2 = monthEnglish2 + array_months[monthPosition1];
-            monthMirror = array_months[monthPosition2] + " - " + array_months[monthPosition3];
+            String[] monthNames = getResources().getStringArray(R.array.mMonths);
+            String month1 = it.next();
+            String month2 = it.next();
+            String month3 = it.next();
+            int monthPosition1 = Arrays.asList(monthNames).indexOf(month1);
+            int monthPosition2 = Arrays.asList(monthNames).indexOf(month2);
+            int monthPosition3 = Arrays.asList(monthNames).indexOf(month3);
+            String[] shortMonthNames = getResources().getStringArray(R.array.mMths);
+            title = title + shortMonthNames[monthPosition1];
+            secondPart = shortMonthNames[monthPosition2] + " - " + shortMonthNames[monthPosition3];
         } else {
-            monthEnglish2 = monthEnglish2 + it.next();
-            monthMirror = it.next();
+            title = title + it.next();
+            secondPart = it.next();
             while (it.hasNext()) {
-                monthMirror = it.next();
+                secondPart = it.next();
             }
         }
-        String headerTitle = monthEnglish2 + " - " + monthMirror;
-        // An empty monthMirror means there is no second part, so the bare title is returned
+        String headerTitle = title + " - " + secondPart;
+        // An empty secondPart means there is no second part, so the bare title is returned
         // without the trailing " - ".
-        if (monthMirror.isEmpty()) {
-            return monthEnglish2;
+        if (secondPart.isEmpty()) {
+            return title;
         }
         return headerTitle;
     }
@@ -371,7 +371,7 @@ public class MonthViewActivity extends BaseActivity implements MaxAdViewAdListen
         gregorianCalendar.set(displayYear, displayMonth, 1);
         // DAY_OF_WEEK is 1 for Sunday, so this index runs from 0 for Sunday to 6 for Saturday,
         // which is the count of leading blank cells.
-        int firstDayIndex = gregorianCalendar.get(7) - 1;
+        int firstDayIndex = gregorianCalendar.get(Calendar.DAY_OF_WEEK) - 1;
         int daysInCurrentMonth = daysInMonthArray[GlobVar.MONTH];
         // February is month 1 here because Calendar months are zero-based; it gains one day in
         // leap years.
@@ -396,24 +396,24 @@ public class MonthViewActivity extends BaseActivity implements MaxAdViewAdListen
     }
 
     /**
-     * Redraws the month after screens that can change stored data. -1 is RESULT_OK. Note, font and
+     * Redraws the month after screens that can change stored data. Note, font and
      * backup results redraw only on success, while note manager, birthday, holiday, emergency and
      * calendar-update results redraw however the screen ends.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == GlobVar.NOTE_CODE && resultCode == -1) {
+        if (requestCode == GlobVar.NOTE_CODE && resultCode == RESULT_OK) {
             setMyAdapterToDate(GlobVar.MONTH, GlobVar.YEAR, "none");
         }
         // A note manager result refreshes only while the drawer is still open, and like the other
         // redraws here it runs after a 900 ms delay.
-        if (requestCode == GlobVar.NOTEMGR_CODE && this.binding.drawerLayout.isDrawerOpen(8388611)) {
+        if (requestCode == GlobVar.NOTEMGR_CODE && this.binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             new Handler().postDelayed(() -> MonthViewActivity.this.refreshCurrentMonth(), 900);
         }
         // Font changes also reapply the drawer typefaces and sizes, and this happens after the
         // grid has been redrawn.
-        if (requestCode == GlobVar.FONT_ACTIVITY_CODE && resultCode == -1 && this.binding.drawerLayout.isDrawerOpen(8388611)) {
+        if (requestCode == GlobVar.FONT_ACTIVITY_CODE && resultCode == RESULT_OK && this.binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     MonthViewActivity.this.setMyAdapterToDate(GlobVar.MONTH, GlobVar.YEAR, "none");
@@ -427,7 +427,7 @@ public class MonthViewActivity extends BaseActivity implements MaxAdViewAdListen
         // inside handleAfterIntent.
         try {
             if (requestCode == GlobVar.LOADIMAGE_CODE) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (data != null) {
                         this.galleryLoader.handleAfterIntent(data);
                     }
@@ -436,7 +436,7 @@ public class MonthViewActivity extends BaseActivity implements MaxAdViewAdListen
         } catch (NullPointerException e) {
             Toast.makeText(this, "Unable to locate the photo", Toast.LENGTH_SHORT).show();
         }
-        if (requestCode == GlobVar.BACKUP_CODE && resultCode == -1) {
+        if (requestCode == GlobVar.BACKUP_CODE && resultCode == RESULT_OK) {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     MonthViewActivity.this.setMyAdapterToDate(GlobVar.MONTH, GlobVar.YEAR, "none");
@@ -509,16 +509,14 @@ public class MonthViewActivity extends BaseActivity implements MaxAdViewAdListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (ActivityMonthViewNavigationBinding) DataBindingUtil.setContentView(this, R.layout.activity_month_view_navigation);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_month_view_navigation);
 
         // While the stored launch_count is still 0, the drawer opens by itself 400 ms after start.
-        // 8388611 is Gravity.START, the side the drawer is checked and opened on throughout this
-        // class.
         int launchCount = SharedPreferenceHelper.getSharedIntPref(this, "launch_count", 0);
         if (launchCount == 0) {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    MonthViewActivity.this.binding.drawerLayout.openDrawer(8388611);
+                    MonthViewActivity.this.binding.drawerLayout.openDrawer(GravityCompat.START);
                 }
             }, 400);
         }
@@ -545,60 +543,59 @@ public class MonthViewActivity extends BaseActivity implements MaxAdViewAdListen
         GlobVar.IS_UNICODE = SharedPreferenceHelper.getSharedBooleanPref(this, "isUnicode", false);
         GlobVar.NEED_TYPEFACE = SharedPreferenceHelper.getSharedBooleanPref(this, "needTypeface", true);
         GlobVar.MY_CALENDAR = Calendar.getInstance(Locale.getDefault());
-        // With nothing stored, the view starts on the current month and year. Calendar field 2 is
-        // MONTH (zero-based), 1 is YEAR and 5 is DAY_OF_MONTH.
+        // With nothing stored, the view starts on the current month and year.
         if (GlobVar.MONTH == 0 && GlobVar.YEAR == 0) {
-            GlobVar.MONTH = GlobVar.MY_CALENDAR.get(2);
-            GlobVar.YEAR = GlobVar.MY_CALENDAR.get(1);
+            GlobVar.MONTH = GlobVar.MY_CALENDAR.get(Calendar.MONTH);
+            GlobVar.YEAR = GlobVar.MY_CALENDAR.get(Calendar.YEAR);
         }
-        GlobVar.DAY = GlobVar.MY_CALENDAR.get(5);
-        this.bgImageView = (ImageView) findViewById(R.id.m_imageView_background);
-        this.yearText = (TextView) findViewById(R.id.m_yearEN);
-        this.monthEnText = (TextView) findViewById(R.id.m_monthEN);
+        GlobVar.DAY = GlobVar.MY_CALENDAR.get(Calendar.DAY_OF_MONTH);
+        this.bgImageView = findViewById(R.id.m_imageView_background);
+        this.yearText = findViewById(R.id.m_yearEN);
+        this.monthEnText = findViewById(R.id.m_monthEN);
         this.monthEnText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                MonthViewActivity.this.binding.drawerLayout.openDrawer(8388611);
+                MonthViewActivity.this.binding.drawerLayout.openDrawer(GravityCompat.START);
             }
         });
-        this.headerMmText = (TextView) findViewById(R.id.m_header_mm);
+        this.headerMmText = findViewById(R.id.m_header_mm);
         this.headerMmText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                MonthViewActivity.this.binding.drawerLayout.openDrawer(8388611);
+                MonthViewActivity.this.binding.drawerLayout.openDrawer(GravityCompat.START);
             }
         });
-        GlobVar.FLOAT_MENU = (FloatingActionsMenu) findViewById(R.id.multiple_actions_down);
-        ((ImageView) findViewById(R.id.m_Settings)).setOnClickListener(new View.OnClickListener() {
+        GlobVar.FLOAT_MENU = findViewById(R.id.multiple_actions_down);
+        findViewById(R.id.m_Settings).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                MonthViewActivity.this.binding.drawerLayout.openDrawer(8388611);
+                MonthViewActivity.this.binding.drawerLayout.openDrawer(GravityCompat.START);
             }
         });
         // The weekday labels must be bound before the first setMyAdapterToDate call, which sets
         // their widths.
-        this.sundayText = (TextView) findViewById(R.id.m_sunEN);
-        this.mondayText = (TextView) findViewById(R.id.m_monEN);
-        this.tuesdayText = (TextView) findViewById(R.id.m_tueEN);
-        this.wednesdayText = (TextView) findViewById(R.id.m_wedEN);
-        this.thursdayText = (TextView) findViewById(R.id.m_thuEN);
-        this.fridayText = (TextView) findViewById(R.id.m_friEN);
-        this.saturdayText = (TextView) findViewById(R.id.m_satEN);
+        this.sundayText = findViewById(R.id.m_sunEN);
+        this.mondayText = findViewById(R.id.m_monEN);
+        this.tuesdayText = findViewById(R.id.m_tueEN);
+        this.wednesdayText = findViewById(R.id.m_wedEN);
+        this.thursdayText = findViewById(R.id.m_thuEN);
+        this.fridayText = findViewById(R.id.m_friEN);
+        this.saturdayText = findViewById(R.id.m_satEN);
         // One detector instance is shared by the grid and the layout behind it, so touches on
         // either surface feed the same swipe state.
         GlobVar.SWIPE_DETECTOR = new ActivitySwipeDetector(this);
-        this.calendarGrid = (GridView) findViewById(R.id.m_MyGrid);
+        this.calendarGrid = findViewById(R.id.m_MyGrid);
         this.calendarGrid.setOnTouchListener(GlobVar.SWIPE_DETECTOR);
-        this.lowestLayout = (RelativeLayout) findViewById(R.id.m_main_layout);
+        this.lowestLayout = findViewById(R.id.m_main_layout);
         this.lowestLayout.setOnTouchListener(GlobVar.SWIPE_DETECTOR);
-        this.todayDateText = (AutoResizeTextView) findViewById(R.id.m_todayDate);
+        this.todayDateText = findViewById(R.id.m_todayDate);
         this.todayDateText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // jump back to today, sliding in from the side the current month lies on
                 String swipeDirection = "left";
                 // If the displayed month is later than today it slides in "left", if it is earlier
                 // it slides in "right", and if it is the same month it redraws with no animation.
-                if (GlobVar.YEAR <= GlobVar.MY_CALENDAR.get(1)) {
-                    if (GlobVar.YEAR >= GlobVar.MY_CALENDAR.get(1)) {
-                        if (GlobVar.MONTH <= GlobVar.MY_CALENDAR.get(2)) {
-                            if (GlobVar.MONTH >= GlobVar.MY_CALENDAR.get(2)) {
+                if (GlobVar.YEAR <= GlobVar.MY_CALENDAR.get(Calendar.YEAR)) {
+                    if (GlobVar.YEAR >= GlobVar.MY_CALENDAR.get(Calendar.YEAR)) {
+                        if (GlobVar.MONTH <= GlobVar.MY_CALENDAR.get(Calendar.MONTH)) {
+                            if (GlobVar.MONTH >= GlobVar.MY_CALENDAR.get(Calendar.MONTH)) {
                                 swipeDirection = "none";
                             } else {
                                 swipeDirection = "right";
@@ -610,8 +607,8 @@ public class MonthViewActivity extends BaseActivity implements MaxAdViewAdListen
                 }
                 // A fresh Calendar is fetched so that "today" moves on if the date has changed
                 // since the last fetch.
-                GlobVar.MONTH = (GlobVar.MY_CALENDAR = Calendar.getInstance(Locale.getDefault())).get(2);
-                GlobVar.YEAR = GlobVar.MY_CALENDAR.get(1);
+                GlobVar.MONTH = (GlobVar.MY_CALENDAR = Calendar.getInstance(Locale.getDefault())).get(Calendar.MONTH);
+                GlobVar.YEAR = GlobVar.MY_CALENDAR.get(Calendar.YEAR);
                 MonthViewActivity.this.setMyAdapterToDate(GlobVar.MONTH, GlobVar.YEAR, swipeDirection);
             }
         });
@@ -624,7 +621,7 @@ public class MonthViewActivity extends BaseActivity implements MaxAdViewAdListen
         GlobVar.END_YEAR = this.database.extractEndingYear();
         setMyAdapterToDate(GlobVar.MONTH, GlobVar.YEAR, "none");
         this.magicSearch = new MagicSearch(this);
-        this.adView = (MaxAdView) findViewById(R.id.banner_ad_view);
+        this.adView = findViewById(R.id.banner_ad_view);
         this.adView.setListener(this);
         this.adView.loadAd();
     }
@@ -639,9 +636,9 @@ public class MonthViewActivity extends BaseActivity implements MaxAdViewAdListen
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. Back closes an open drawer and consumes the event; any other key, or
-        // Back with the drawer closed, goes to the default handling.
-        if (keyCode != 4 || !this.binding.drawerLayout.isDrawerOpen(8388611)) {
+        // Back closes an open drawer and consumes the event; any other key, or Back with the
+        // drawer closed, goes to the default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK || !this.binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             return super.onKeyDown(keyCode, event);
         }
         this.binding.drawerLayout.closeDrawers();
@@ -651,8 +648,8 @@ public class MonthViewActivity extends BaseActivity implements MaxAdViewAdListen
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request code 0 matches the request made in selectBackground. Only the first grant result
-        // is checked, and 0 is PERMISSION_GRANTED.
-        if (requestCode == this.permissionRequestCode && grantResults.length > 0 && grantResults[0] == 0) {
+        // is checked.
+        if (requestCode == this.permissionRequestCode && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             launchImagePicker();
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -660,19 +657,19 @@ public class MonthViewActivity extends BaseActivity implements MaxAdViewAdListen
 
     public void openBirthdayManager(View m_View) {
         Intent myIntent = new Intent(m_View.getContext(), BirthdayManagerActivity.class);
-        safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(this, myIntent, GlobVar.BIRTHDAY_CODE);
+        logAndStartActivityForResult(this, myIntent, GlobVar.BIRTHDAY_CODE);
         overridePendingTransition(R.anim.animation_enter, R.anim.animation_leave);
     }
 
     public void openCalendarUpdateManager(View m_View) {
         Intent myIntent = new Intent(m_View.getContext(), UpdateCalendarActivity.class);
-        safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(this, myIntent, GlobVar.UPDATE_CALENDAR_CODE);
+        logAndStartActivityForResult(this, myIntent, GlobVar.UPDATE_CALENDAR_CODE);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     public void openNoteManager(View m_View) {
         Intent myIntent = new Intent(m_View.getContext(), NoteManagerActivity.class);
-        safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(this, myIntent, GlobVar.NOTEMGR_CODE);
+        logAndStartActivityForResult(this, myIntent, GlobVar.NOTEMGR_CODE);
         overridePendingTransition(R.anim.animation_enter, R.anim.animation_leave);
     }
 
@@ -680,12 +677,12 @@ public class MonthViewActivity extends BaseActivity implements MaxAdViewAdListen
      * Searches use today's day of month together with the displayed month and year.
      */
     public void searchbyEnglishDate(View m_View) {
-        GlobVar.DAY = GlobVar.MY_CALENDAR.get(5);
+        GlobVar.DAY = GlobVar.MY_CALENDAR.get(Calendar.DAY_OF_MONTH);
         this.magicSearch.searchbyEnglishDate(GlobVar.DAY, GlobVar.MONTH, GlobVar.YEAR, this.binding.drawerLayout);
     }
 
     public void searchbyMyanmarDate(View view) {
-        GlobVar.DAY = GlobVar.MY_CALENDAR.get(5);
+        GlobVar.DAY = GlobVar.MY_CALENDAR.get(Calendar.DAY_OF_MONTH);
         this.magicSearch.searchbyMyanmarDate(GlobVar.DAY, GlobVar.MONTH, GlobVar.YEAR, this.binding.drawerLayout);
     }
 
@@ -705,7 +702,7 @@ public class MonthViewActivity extends BaseActivity implements MaxAdViewAdListen
 
     public void selectFont(View m_View) {
         Intent myIntent = new Intent(m_View.getContext(), FontActivity.class);
-        safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(this, myIntent, GlobVar.FONT_ACTIVITY_CODE);
+        logAndStartActivityForResult(this, myIntent, GlobVar.FONT_ACTIVITY_CODE);
         overridePendingTransition(R.anim.animation_enter, R.anim.animation_leave);
     }
 
@@ -773,18 +770,18 @@ public class MonthViewActivity extends BaseActivity implements MaxAdViewAdListen
     }
 
     public void showCredits(View m_View) {
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, new Intent(m_View.getContext(), CreditsActivity.class));
+        logAndStartActivity(this, new Intent(m_View.getContext(), CreditsActivity.class));
     }
 
     public void showHoliday(View m_View) {
         Intent myIntent = new Intent(m_View.getContext(), HolidayManagerActivity.class);
-        safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(this, myIntent, GlobVar.GENERIC_CODE);
+        logAndStartActivityForResult(this, myIntent, GlobVar.GENERIC_CODE);
         overridePendingTransition(R.anim.animation_enter, R.anim.animation_leave);
     }
 
     public void showLatestTrend(View m_View) {
         Intent myIntent = new Intent(m_View.getContext(), EmergencyActivity.class);
-        safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(this, myIntent, GlobVar.COVID_19_CODE);
+        logAndStartActivityForResult(this, myIntent, GlobVar.COVID_19_CODE);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
@@ -792,7 +789,7 @@ public class MonthViewActivity extends BaseActivity implements MaxAdViewAdListen
      * Logs the call and silently skips a null intent; otherwise it calls startActivityForResult
      * directly.
      */
-    public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity activity, Intent intent, int requestCode) {
+    public static void logAndStartActivityForResult(ComponentActivity activity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
             return;
@@ -803,7 +800,7 @@ public class MonthViewActivity extends BaseActivity implements MaxAdViewAdListen
     /**
      * Logs the call and silently skips a null intent; otherwise it calls startActivity directly.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void logAndStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -116,7 +116,7 @@ public class MonthView_TabletActivity extends BaseActivity {
 
     private Bitmap captureLayout() {
         Bitmap result = null;
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.m_main_layout);
+        RelativeLayout layout = findViewById(R.id.m_main_layout);
         // The bitmap is as wide as the first child but only half its height, so drawing the whole
         // layout keeps just the top half. A 1600 x 1200 child gives a 1600 x 600 ARGB_8888 bitmap
         // of 1600 * 600 * 4 = 3,840,000 bytes. Bitmap.createBitmap throws if either size is 0, for
@@ -299,8 +299,7 @@ public class MonthView_TabletActivity extends BaseActivity {
 
         // The selection is applied after the adapter is set, so the list scrolls to today's note
         // or the nearest one.
-        int j = this.findNearestNoteIndex();
-        lv_plans.setSelection(j);
+        lv_plans.setSelection(findNearestNoteIndex());
     }
 
     @Override
@@ -425,9 +424,9 @@ public class MonthView_TabletActivity extends BaseActivity {
             GlobVar.DAY = GlobVar.MY_CALENDAR.get(Calendar.DAY_OF_MONTH);
         }
 
-        bgImageView = (ImageView) findViewById(R.id.m_imageView_background);
-        yearText = (TextView) findViewById(R.id.m_yearEN);
-        monthText = (TextView) findViewById(R.id.m_monthEN);
+        bgImageView = findViewById(R.id.m_imageView_background);
+        yearText = findViewById(R.id.m_yearEN);
+        monthText = findViewById(R.id.m_monthEN);
 
         monthText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -435,32 +434,32 @@ public class MonthView_TabletActivity extends BaseActivity {
             }
         });
 
-        ((ImageView) findViewById(R.id.m_Settings))
+        findViewById(R.id.m_Settings)
                 .setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         binding.drawerLayout.openDrawer(GravityCompat.START);
                     }
                 });
 
-        headerMmText = (TextView) findViewById(R.id.m_header_mm);
+        headerMmText = findViewById(R.id.m_header_mm);
 
-        sunText = (TextView) findViewById(R.id.m_sunEN);
-        monText = (TextView) findViewById(R.id.m_monEN);
-        tueText = (TextView) findViewById(R.id.m_tueEN);
-        wedText = (TextView) findViewById(R.id.m_wedEN);
-        thuText = (TextView) findViewById(R.id.m_thuEN);
-        friText = (TextView) findViewById(R.id.m_friEN);
-        satText = (TextView) findViewById(R.id.m_satEN);
+        sunText = findViewById(R.id.m_sunEN);
+        monText = findViewById(R.id.m_monEN);
+        tueText = findViewById(R.id.m_tueEN);
+        wedText = findViewById(R.id.m_wedEN);
+        thuText = findViewById(R.id.m_thuEN);
+        friText = findViewById(R.id.m_friEN);
+        satText = findViewById(R.id.m_satEN);
 
         // The same swipe detector listens on the grid and on the main layout.
         GlobVar.SWIPE_DETECTOR = new ActivitySwipeDetector(this);
 
-        grid = (GridView) findViewById(R.id.m_MyGrid);
+        grid = findViewById(R.id.m_MyGrid);
         grid.setOnTouchListener(GlobVar.SWIPE_DETECTOR);
-        lowestLayout = (RelativeLayout) findViewById(R.id.m_main_layout);
+        lowestLayout = findViewById(R.id.m_main_layout);
         lowestLayout.setOnTouchListener(GlobVar.SWIPE_DETECTOR);
 
-        todayDateText = (AutoResizeTextView) findViewById(R.id.m_todayDate);
+        todayDateText = findViewById(R.id.m_todayDate);
 
         todayDateText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -530,7 +529,7 @@ public class MonthView_TabletActivity extends BaseActivity {
 
     void initPlansViews() {
         findViewById(R.id.layout_plans).setBackgroundColor(Color.TRANSPARENT);
-        plansText = (TextView) findViewById(R.id.textView_plans_MM);
+        plansText = findViewById(R.id.textView_plans_MM);
         if (GlobVar.NEED_TYPEFACE) {
             plansText.setTypeface(Typefaces.get(this, GlobVar.MY_FONT));
         }
@@ -541,13 +540,13 @@ public class MonthView_TabletActivity extends BaseActivity {
         }
         plansText.setTextSize(GlobVar.MY_FONT_SIZE);
 
-        tv_plans_en = (TextView) findViewById(R.id.textView_plans_EN);
+        tv_plans_en = findViewById(R.id.textView_plans_EN);
         tv_plans_en.setText("Notes in this month");
 
         findViewById(R.id.multiple_actions_down).setVisibility(View.GONE);
-        tv_plans_empty_en = (TextView) findViewById(R.id.textView_plans_empty_en);
+        tv_plans_empty_en = findViewById(R.id.textView_plans_empty_en);
         tv_plans_empty_en.setText("No note. Press longer on the day.");
-        tv_plans_empty_mm = (TextView) findViewById(R.id.textView_plans_empty_mm);
+        tv_plans_empty_mm = findViewById(R.id.textView_plans_empty_mm);
         if (GlobVar.NEED_TYPEFACE) {
             tv_plans_empty_mm.setTypeface(Typefaces.get(this, GlobVar.MY_FONT));
         }
@@ -559,7 +558,7 @@ public class MonthView_TabletActivity extends BaseActivity {
         tv_plans_empty_mm.setTextSize(GlobVar.MY_FONT_SIZE);
 
         // list view
-        lv_plans = (DynamicListView) findViewById(R.id.listview_plans);
+        lv_plans = findViewById(R.id.listview_plans);
 
         // click to plans list item(note)
         lv_plans.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -727,35 +726,35 @@ public class MonthView_TabletActivity extends BaseActivity {
         }
 
         yearRange += " " + getString(R.string.ku) + getString(R.string.pote_kalay) + " ";
-        String tempTitle = "";
-        String lastMonth = "";
+        String secondPart = "";
+        String firstMonth = "";
 
         // build title based on month(s)
         if (monthSet.size() == 1) {
-            lastMonth = monthSet.iterator().next();
+            firstMonth = monthSet.iterator().next();
         } else if (monthSet.size() == 2) {
             Iterator<String> newListIterator = monthSet.iterator();
-            lastMonth = newListIterator.next();
-            tempTitle = newListIterator.next();
+            firstMonth = newListIterator.next();
+            secondPart = newListIterator.next();
         } else if (monthSet.size() == 3) {
             Iterator<String> newListIterator = monthSet.iterator();
-            lastMonth = newListIterator.next();
-            tempTitle = newListIterator.next() + " - ";
-            tempTitle += newListIterator.next();
+            firstMonth = newListIterator.next();
+            secondPart = newListIterator.next() + " - ";
+            secondPart += newListIterator.next();
         } else {
             Iterator<String> newListIterator = monthSet.iterator();
 
-            lastMonth = newListIterator.next();
-            tempTitle = newListIterator.next();
+            firstMonth = newListIterator.next();
+            secondPart = newListIterator.next();
 
             while (newListIterator.hasNext()) {
-                tempTitle = newListIterator.next();
+                secondPart = newListIterator.next();
             }
         }
-        String finalTitle = yearRange + lastMonth + " - " + tempTitle;
+        String finalTitle = yearRange + firstMonth + " - " + secondPart;
         // With a single month there is no trailing " - " part.
-        if (tempTitle.isEmpty())
-            finalTitle = yearRange + lastMonth;
+        if (secondPart.isEmpty())
+            finalTitle = yearRange + firstMonth;
         return finalTitle;
     }
 
