@@ -74,7 +74,7 @@ public class AnnounceActivity extends AppCompatActivity {
 
         // Stores the highest id received, or 0 when no ids came in.
         SharedPreferenceHelper.setSharedIntPref(AnnounceActivity.this, "displayedId", highId);
-        closeButton = (Button) findViewById(R.id.button_close);
+        closeButton = findViewById(R.id.button_close);
         closeButton.setTypeface(Typefaces.get(AnnounceActivity.this, GlobVar.EN_FONT));
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class AnnounceActivity extends AppCompatActivity {
             }
         });
 
-        listView = (ListView) findViewById(R.id.listView_annoucement);
+        listView = findViewById(R.id.listView_annoucement);
         listView.setAdapter(adapter);
 
     }
@@ -119,8 +119,8 @@ public class AnnounceActivity extends AppCompatActivity {
                 view = li.inflate(R.layout.announce_list_item, relativeLayout);
 
                 viewHolder = new ViewHolder();
-                viewHolder.messageView = (TextView) view.findViewById(R.id.textView1);
-                viewHolder.dayView = (TextView) view.findViewById(R.id.textView2);
+                viewHolder.messageView = view.findViewById(R.id.textView1);
+                viewHolder.linkView = view.findViewById(R.id.textView2);
 
                 view.setTag(viewHolder);
             } else
@@ -131,7 +131,7 @@ public class AnnounceActivity extends AppCompatActivity {
                     viewHolder.messageView.setTypeface(Typefaces.get(AnnounceActivity.this, fontName));
                 viewHolder.messageView.setTextSize(GlobVar.MY_FONT_SIZE);
                 if (isUnicode) viewHolder.messageView.setText(Converter.zg12uni51(messages.get(index)));
-                else viewHolder.messageView.setText((messages.get(index)));
+                else viewHolder.messageView.setText(messages.get(index));
 
                 // The literal text "null" and the empty string both mean there is no link.
                 if (urls.get(index) != null && !urls.get(index).equals("null") && urls.get(index).length() > 0) {
@@ -145,18 +145,18 @@ public class AnnounceActivity extends AppCompatActivity {
                         urlStr = st.nextToken();
                     }
 
-                    viewHolder.dayView.setVisibility(View.VISIBLE);
-                    viewHolder.dayView.setTextSize(GlobVar.MY_FONT_SIZE);
+                    viewHolder.linkView.setVisibility(View.VISIBLE);
+                    viewHolder.linkView.setTextSize(GlobVar.MY_FONT_SIZE);
                     if (needTypeface)
-                        viewHolder.dayView.setTypeface(Typefaces.get(AnnounceActivity.this, fontName));
+                        viewHolder.linkView.setTypeface(Typefaces.get(AnnounceActivity.this, fontName));
                     if (isUnicode)
-                        viewHolder.dayView.setText(Converter.zg12uni51(linkName));
+                        viewHolder.linkView.setText(Converter.zg12uni51(linkName));
                     else
-                        viewHolder.dayView.setText(linkName);
+                        viewHolder.linkView.setText(linkName);
 
                     // A final copy lets the click listener capture this row's address.
                     final  String link = urlStr;
-                    viewHolder.dayView.setOnClickListener(new View.OnClickListener() {
+                    viewHolder.linkView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
@@ -168,7 +168,7 @@ public class AnnounceActivity extends AppCompatActivity {
                         }
                     });
                 } else
-                    viewHolder.dayView.setVisibility(View.GONE);
+                    viewHolder.linkView.setVisibility(View.GONE);
 
 
             }//if non-zero
@@ -178,7 +178,7 @@ public class AnnounceActivity extends AppCompatActivity {
 
         class ViewHolder {
             TextView messageView;
-            TextView dayView;
+            TextView linkView;
         }
     };
 

@@ -76,8 +76,8 @@ public class BackupCalendarActivity extends BaseActivity {
 
     private void handleBackupResult(ActivityResult result) {
         if (result.getResultCode() == RESULT_OK) {
-            File sd = Environment.getDataDirectory();
-            File data = new File(sd, databasePath + databaseFileName);
+            File dataDir = Environment.getDataDirectory();
+            File data = new File(dataDir, databasePath + databaseFileName);
             // The result intent's data is the URI of the document the user created.
             Uri uri = result.getData().getData();
 
@@ -88,7 +88,7 @@ public class BackupCalendarActivity extends BaseActivity {
                     IOUtils.copyStream(in, out);
                 }
                 binding.textViewStatus.setVisibility(View.VISIBLE);
-                binding.textViewStatus.setText((getString(R.string.successful)));
+                binding.textViewStatus.setText(getString(R.string.successful));
             } catch (Exception e) {
                 binding.textViewStatus.setVisibility(View.VISIBLE);
                 binding.textViewStatus.setText(String.format("%s\n%s", getString(R.string.something_went_wrong), e.getMessage()));
@@ -98,10 +98,10 @@ public class BackupCalendarActivity extends BaseActivity {
 
     private void handleRestoreResult(ActivityResult result) {
         if (result.getResultCode() == RESULT_OK) {
-            File sd = Environment.getDataDirectory();
+            File dataDir = Environment.getDataDirectory();
             // Restore writes to the SdCardDatabase file, not the live database file.
             // DatabaseHelper.moveData then runs on it.
-            File data = new File(sd, databasePath + SdCardDatabase.SDCARD_DATABASE_NAME);
+            File data = new File(dataDir, databasePath + SdCardDatabase.SDCARD_DATABASE_NAME);
             Uri uri = result.getData().getData();
             try {
                 try (InputStream in = getContentResolver().openInputStream(uri);
@@ -113,7 +113,7 @@ public class BackupCalendarActivity extends BaseActivity {
                 // the month view redraws the restored notes and birthdays
                 setResult(RESULT_OK);
                 binding.textViewStatus.setVisibility(View.VISIBLE);
-                binding.textViewStatus.setText((getString(R.string.successful)));
+                binding.textViewStatus.setText(getString(R.string.successful));
             } catch (Exception e) {
                 binding.textViewStatus.setVisibility(View.VISIBLE);
                 binding.textViewStatus.setText(String.format("%s\n%s", getString(R.string.something_went_wrong), e.getMessage()));

@@ -1,7 +1,6 @@
 package com.zentaria.mmyearx.activity;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -31,8 +30,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void apply(TextView textView, String fontPath) {
-        Typeface myf = TypefaceUtils.load(getAssets(), fontPath);
-        textView.setTypeface(myf);
+        textView.setTypeface(TypefaceUtils.load(getAssets(), fontPath));
     }
 
     protected void changeEncodedText(Boolean isEncode, TextView textView) {

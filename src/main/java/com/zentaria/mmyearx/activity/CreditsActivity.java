@@ -31,7 +31,7 @@ public class CreditsActivity extends BaseActivity{
         // dialog.
         thisWindow.setLayout((int) (0.95 * GlobVar.SCREEN_WIDTH), (int) (0.7 * GlobVar.SCREEN_HEIGHT));
 
-        DynamicListView listView = (DynamicListView) findViewById(R.id.listview_people);
+        DynamicListView listView = findViewById(R.id.listview_people);
         List<String> nameList = new ArrayList<>();
         nameList.add("- Alex Carter (Photo/Video)");
         nameList.add("- Blair Dunn (Photo)");

@@ -57,14 +57,14 @@ public class EmergencyActivity extends BaseActivity {
         List<Entry> entryList = new ArrayList<>();
 
         // first label is empty so that data starts at index 1
-        List<String> axesList = new ArrayList();
+        List<String> axesList = new ArrayList<>();
         axesList.add("");
 
         int i = 1;
-        for (ChartData list : listData) {
-            Entry entry = new Entry(i, list.getCases());
+        for (ChartData point : listData) {
+            Entry entry = new Entry(i, point.getCases());
             entryList.add(entry);
-            axesList.add(list.getDate());
+            axesList.add(point.getDate());
             i++;
         }
         IndexAxisValueFormatter formatter = new IndexAxisValueFormatter(axesList);

@@ -43,7 +43,7 @@ public class HolidayManagerActivity extends BaseActivity
             GlobVar.setToDefault(this);
 
         // --------- Holidays Title ---------- //
-        String title = binding.textViewTitle.getText() + " in " + String.valueOf(GlobVar.YEAR);
+        String title = binding.textViewTitle.getText() + " in " + GlobVar.YEAR;
         binding.textViewTitle.setText(title);
         binding.textViewTitle.setOnClickListener(new View.OnClickListener()
         {

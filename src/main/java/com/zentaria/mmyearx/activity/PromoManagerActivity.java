@@ -126,7 +126,7 @@ public class PromoManagerActivity extends Activity {
 			GlobVar.setToDefault(this);
 		}
 		
-	    TextView title = (TextView) findViewById(R.id.textViewTitle);
+	    TextView title = findViewById(R.id.textViewTitle);
 	    title.setTypeface(Typefaces.get(this,GlobVar.EN_FONT));
 	    title.setOnClickListener(new View.OnClickListener() {
 
@@ -137,29 +137,25 @@ public class PromoManagerActivity extends Activity {
 			}
 	    });
 	    
-	    TextView textView_yourContact = (TextView) findViewById(R.id.textView_Contact);
+	    TextView textView_yourContact = findViewById(R.id.textView_Contact);
 	    if(GlobVar.NEED_TYPEFACE) {
 	    	textView_yourContact.setTypeface(Typefaces.get(this, GlobVar.MY_FONT));
 	    }
 	    // Only when IS_UNICODE is set is the resource text passed through Converter.zg12uni51;
 	    // otherwise the layout's own text stays.
 	    if(GlobVar.IS_UNICODE) {
-		    String zg1st = getString(R.string.thint_lait_sar);
-		    String uni1st = Converter.zg12uni51(zg1st);
-		    textView_yourContact.setText(uni1st);
+		    textView_yourContact.setText(Converter.zg12uni51(getString(R.string.thint_lait_sar)));
 	    }
 	    
-	    textEmail = (EditText) findViewById(R.id.editText_Email);
+	    textEmail = findViewById(R.id.editText_Email);
 	    textEmail.setTypeface(Typefaces.get(this,GlobVar.EN_FONT));
 
-	    Button btnEventSubmit = (Button) findViewById(R.id.button_Submit);
+	    Button btnEventSubmit = findViewById(R.id.button_Submit);
 	    if(GlobVar.NEED_TYPEFACE) {
 		    btnEventSubmit.setTypeface(Typefaces.get(this,GlobVar.MY_FONT));
 	    }
 	    if(GlobVar.IS_UNICODE) {
-		    String zg = getString(R.string.pot_yan);
-		    String uni = Converter.zg12uni51(zg);
-		    btnEventSubmit.setText(uni);
+		    btnEventSubmit.setText(Converter.zg12uni51(getString(R.string.pot_yan)));
 	    }
 	    btnEventSubmit.setOnClickListener(new View.OnClickListener() {
 

@@ -112,8 +112,6 @@ public class WelcomeActivity extends AppCompatActivity
     }
 
     private boolean isUpdateAvailable(Struct_AppVersion version) {
-        boolean updateAvailable = false;
-
         int newVerCode = 0;
         int currentVerCode;
         try {
@@ -127,8 +125,7 @@ public class WelcomeActivity extends AppCompatActivity
             currentVerCode = 0;
         }
 
-        if (currentVerCode < newVerCode) updateAvailable = true;
-        return updateAvailable;
+        return currentVerCode < newVerCode;
     }
 
     private void startDatabaseLoad() {
@@ -164,12 +161,12 @@ public class WelcomeActivity extends AppCompatActivity
         // Layout Setup
         setContentView(R.layout.activity_welcome);
 
-        TextView tv1 = (TextView)findViewById(R.id.line1);
+        TextView line1 = findViewById(R.id.line1);
 
-        TextView tv2 = (TextView)findViewById(R.id.line2);
+        TextView line2 = findViewById(R.id.line2);
 
-        tv1.setTypeface(Typefaces.get(this, "font/Harabara.ttf"));
-        tv2.setTypeface(Typefaces.get(this, "font/Harabara.ttf"));
+        line1.setTypeface(Typefaces.get(this, "font/Harabara.ttf"));
+        line2.setTypeface(Typefaces.get(this, "font/Harabara.ttf"));
 
         // Subscribe to Topic(s)
         subscribeToUpdatesTopic();
