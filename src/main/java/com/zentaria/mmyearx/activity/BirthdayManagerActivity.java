@@ -101,7 +101,7 @@ public class BirthdayManagerActivity extends BaseActivity implements AdapterView
         binding.birthdayManagerListview.setOnItemClickListener(this);
 
         //Setup floating action button for add new birthday
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.attachToListView(binding.birthdayManagerListview);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,13 +120,13 @@ public class BirthdayManagerActivity extends BaseActivity implements AdapterView
         });
 
         //Search input EditText
-        EditText editText = (EditText) findViewById(R.id.inputSearchEditText);
+        EditText editText = findViewById(R.id.inputSearchEditText);
         if (GlobVar.NEED_TYPEFACE)
             editText.setTypeface(Typefaces.get(this, GlobVar.MY_FONT));
         editText.addTextChangedListener(searchWatcher);
 
         //Add user ImageView
-        ImageView addUserImageView = (ImageView) findViewById(R.id.addUserImageView);
+        ImageView addUserImageView = findViewById(R.id.addUserImageView);
         addUserImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -144,7 +144,7 @@ public class BirthdayManagerActivity extends BaseActivity implements AdapterView
         });
 
         //Overflow menu ImageView
-        ImageView overflowImageView = (ImageView) findViewById(R.id.imageView_overflow);
+        ImageView overflowImageView = findViewById(R.id.imageView_overflow);
         overflowImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -153,8 +153,8 @@ public class BirthdayManagerActivity extends BaseActivity implements AdapterView
         });
 
         //Back screen on press backImageView
-        View backImageView = findViewById(R.id.textView_back);
-        backImageView.setOnClickListener(new View.OnClickListener() {
+        View backView = findViewById(R.id.textView_back);
+        backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -190,7 +190,7 @@ public class BirthdayManagerActivity extends BaseActivity implements AdapterView
         int imageWidthHeight = (int) (60 * GlobVar.LOGICAL_DENSITY + 0.5);
         String cacheFileName;
         String storageRoot = "file:///mnt/sdcard";
-        if(Boolean.valueOf(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))){
+        if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
             // Cuts the length of the external storage root off the front of the cache directory
             // path, then appends the fid. The result is joined to the "/mnt/sdcard" storageRoot
             // below.

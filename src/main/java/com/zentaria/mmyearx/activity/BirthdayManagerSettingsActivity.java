@@ -39,12 +39,12 @@ public class BirthdayManagerSettingsActivity extends BaseActivity {
 
         dialogBuilder.setView(deleteDialogView);
 
-        TextView textViewDesc = (TextView) deleteDialogView.findViewById(R.id.textView_deleteAllDesc);
+        TextView textViewDesc = deleteDialogView.findViewById(R.id.textView_deleteAllDesc);
         changeEncodedText(GlobVar.IS_UNICODE, textViewDesc);
         apply(textViewDesc, GlobVar.MY_FONT);
         textViewDesc.setTextSize(GlobVar.MY_FONT_SIZE);
-        TextView button_no = (TextView) deleteDialogView.findViewById(R.id.button_no);
-        TextView button_yes = (TextView) deleteDialogView.findViewById(R.id.button_yes);
+        TextView button_no = deleteDialogView.findViewById(R.id.button_no);
+        TextView button_yes = deleteDialogView.findViewById(R.id.button_yes);
 
         button_no.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,12 +93,12 @@ public class BirthdayManagerSettingsActivity extends BaseActivity {
 
         dialogBuilder.setView(pickerDialogView);
 
-        LinearLayout layout_orderByName = (LinearLayout) pickerDialogView.findViewById(R.id.layout_orderByName);
-        LinearLayout layout_orderByAge = (LinearLayout) pickerDialogView.findViewById(R.id.layout_orderByAge);
-        LinearLayout layout_orderByBirthday = (LinearLayout) pickerDialogView.findViewById(R.id.layout_orderByBirthday);
-        TextView textView_orderByNameMm = (TextView) pickerDialogView.findViewById(R.id.textView_orderByNameMm);
-        TextView textView_orderByAgeMm = (TextView) pickerDialogView.findViewById(R.id.textView_orderByAgeMm);
-        TextView textView_orderByBirthdayMm = (TextView) pickerDialogView.findViewById(R.id.textView_orderByBirthdayMm);
+        LinearLayout layout_orderByName = pickerDialogView.findViewById(R.id.layout_orderByName);
+        LinearLayout layout_orderByAge = pickerDialogView.findViewById(R.id.layout_orderByAge);
+        LinearLayout layout_orderByBirthday = pickerDialogView.findViewById(R.id.layout_orderByBirthday);
+        TextView textView_orderByNameMm = pickerDialogView.findViewById(R.id.textView_orderByNameMm);
+        TextView textView_orderByAgeMm = pickerDialogView.findViewById(R.id.textView_orderByAgeMm);
+        TextView textView_orderByBirthdayMm = pickerDialogView.findViewById(R.id.textView_orderByBirthdayMm);
 
         changeEncodedText(GlobVar.IS_UNICODE, textView_orderByNameMm);
         apply(textView_orderByNameMm, GlobVar.MY_FONT);
@@ -218,7 +218,7 @@ public class BirthdayManagerSettingsActivity extends BaseActivity {
         binding.textViewOrderBirthdayMm.setTextSize(GlobVar.MY_FONT_SIZE);
         binding.textViewOrderBirthdayEn.setText(name_en);
 
-        RelativeLayout Layout_orderBirthdaysBy = (RelativeLayout) findViewById(R.id.Layout_orderBirthdaysBy);
+        RelativeLayout Layout_orderBirthdaysBy = findViewById(R.id.Layout_orderBirthdaysBy);
         Layout_orderBirthdaysBy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -226,7 +226,7 @@ public class BirthdayManagerSettingsActivity extends BaseActivity {
             }
         });
 
-        RelativeLayout Layout_deleteAllBirthdays = (RelativeLayout) findViewById(R.id.Layout_deleteAllBirthdays);
+        RelativeLayout Layout_deleteAllBirthdays = findViewById(R.id.Layout_deleteAllBirthdays);
         Layout_deleteAllBirthdays.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

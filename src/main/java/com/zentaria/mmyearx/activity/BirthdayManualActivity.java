@@ -80,7 +80,7 @@ public class BirthdayManualActivity extends BaseActivity {
 				.replace("'", "''").trim();
 		// Escaped once here and then reused in every statement of the batch.
 		fid = escapeSql(fid);
-		ArrayList<String> sqls = new ArrayList<String>();
+		ArrayList<String> sqls = new ArrayList<>();
 		sqls
 				.add("INSERT INTO birthdays(fid,source,name,yearEN,monthEN,dayEN,reminder,dayIndex,phone) "
 						+ "VALUES('"
@@ -137,10 +137,10 @@ public class BirthdayManualActivity extends BaseActivity {
 	 */
 	private int getDayIndex(int dayEN, int monthEN) {
 		int[] days = { 31, 29, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31 };
-		int a = 0;
+		int dayCount = 0;
 		for (int i = 0; i < monthEN; i++)
-			a += days[i];
-		return a + dayEN;
+			dayCount += days[i];
+		return dayCount + dayEN;
 	}
 
 	private static String escapeSql(String value) {
@@ -175,7 +175,7 @@ public class BirthdayManualActivity extends BaseActivity {
 		String name = nameEditText.getText().toString().replace("'", "''").trim();
 		fid = escapeSql(fid);
 		
-		ArrayList<String> sqls = new ArrayList<String>();
+		ArrayList<String> sqls = new ArrayList<>();
 		sqls.add("UPDATE birthdays SET name='" + name +
 				"', yearEN='" + selectedYear + "', monthEN='" + selectedMonth + 
 				"', dayEN='" + selectedDay + "', reminder='" + reminder +
@@ -333,20 +333,16 @@ public class BirthdayManualActivity extends BaseActivity {
 					}
 				});
 		
-		nameEditText = (EditText) findViewById(R.id.editText_bdEditor_name);
+		nameEditText = findViewById(R.id.editText_bdEditor_name);
 		apply(nameEditText, GlobVar.MY_FONT);
         if (GlobVar.IS_UNICODE) {
-        	String s = getString(R.string.a_me_thot_nhit_pat_le);
-        	s = Converter.zg12uni51(s);
-            nameEditText.setHint(s);
+            nameEditText.setHint(Converter.zg12uni51(getString(R.string.a_me_thot_nhit_pat_le)));
         }
 
-		birthdayEditText = (EditText) findViewById(R.id.editText_bdEditor_birthday);
+		birthdayEditText = findViewById(R.id.editText_bdEditor_birthday);
 		apply(birthdayEditText, GlobVar.MY_FONT);
         if (GlobVar.IS_UNICODE) {
-        	String s = getString(R.string.nae_yat);
-        	s = Converter.zg12uni51(s);
-            birthdayEditText.setHint(s);
+            birthdayEditText.setHint(Converter.zg12uni51(getString(R.string.nae_yat)));
         }
 		birthdayEditText.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -356,12 +352,10 @@ public class BirthdayManualActivity extends BaseActivity {
 			}
 		});
 
-		phoneEditText = (EditText) findViewById(R.id.editText_bdEditor_ph);
+		phoneEditText = findViewById(R.id.editText_bdEditor_ph);
 		apply(phoneEditText, GlobVar.MY_FONT);
         if (GlobVar.IS_UNICODE) {
-        	String s = getString(R.string.phone_nan_pat);
-        	s = Converter.zg12uni51(s);
-            phoneEditText.setHint(s);
+            phoneEditText.setHint(Converter.zg12uni51(getString(R.string.phone_nan_pat)));
         }
 		phoneEditText.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -372,7 +366,7 @@ public class BirthdayManualActivity extends BaseActivity {
 			}
 		});
 		
-		clearPhoneImage = (ImageView) this.findViewById(R.id.imageView_ClearPhone);
+		clearPhoneImage = this.findViewById(R.id.imageView_ClearPhone);
 		clearPhoneImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -381,17 +375,17 @@ public class BirthdayManualActivity extends BaseActivity {
 			}
 		});
 
-		onTheDayCheckBox = (CheckBox) findViewById(R.id.checkBox_bdEditor_onTheDay);
+		onTheDayCheckBox = findViewById(R.id.checkBox_bdEditor_onTheDay);
         changeEncodedText(GlobVar.IS_UNICODE, onTheDayCheckBox);
         apply(onTheDayCheckBox, GlobVar.MY_FONT);
         onTheDayCheckBox.setTextSize(GlobVar.MY_FONT_SIZE);
 
-		oneDayCheckBox = (CheckBox) findViewById(R.id.checkBox_bdEditor_oneDay);
+		oneDayCheckBox = findViewById(R.id.checkBox_bdEditor_oneDay);
         changeEncodedText(GlobVar.IS_UNICODE, oneDayCheckBox);
         apply(oneDayCheckBox, GlobVar.MY_FONT);
         oneDayCheckBox.setTextSize(GlobVar.MY_FONT_SIZE);
 
-		oneWeekCheckBox = (CheckBox) findViewById(R.id.checkBox_bdEditor_oneWeek);
+		oneWeekCheckBox = findViewById(R.id.checkBox_bdEditor_oneWeek);
         changeEncodedText(GlobVar.IS_UNICODE, oneWeekCheckBox);
         apply(oneWeekCheckBox, GlobVar.MY_FONT);
         oneWeekCheckBox.setTextSize(GlobVar.MY_FONT_SIZE);
@@ -438,10 +432,10 @@ public class BirthdayManualActivity extends BaseActivity {
 		else
 			clearPhoneImage.setVisibility(View.VISIBLE);
         
-        apply((TextView) findViewById(R.id.textView_error),
+        apply(findViewById(R.id.textView_error),
                 GlobVar.MY_FONT);
         // errorText is only read by the Done handler, which cannot run before onCreate finishes.
-        errorText = (TextView) findViewById(R.id.textView_error);
+        errorText = findViewById(R.id.textView_error);
 	}
 
 	@Override

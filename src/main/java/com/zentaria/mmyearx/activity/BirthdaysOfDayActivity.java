@@ -150,10 +150,10 @@ public class BirthdaysOfDayActivity extends AppCompatActivity {
         int day = intent.getIntExtra("day", 0);
         int month = intent.getIntExtra("month", 0);
 
-        TextView title = (TextView) findViewById(R.id.textView_birthdays_title);
+        TextView title = findViewById(R.id.textView_birthdays_title);
         title.setTypeface(Typefaces.get(this, GlobVar.EN_FONT));
 
-        listView = (ListView) findViewById(R.id.listView_birthdays);
+        listView = findViewById(R.id.listView_birthdays);
         database = new MyDatabase(this);
         birthdays = database.extractBirthdayByDayMonth(day, month);
         adapter = new BirthdayCardAdapter(this, birthdays);
@@ -200,12 +200,12 @@ public class BirthdaysOfDayActivity extends AppCompatActivity {
             if (convertView == null) {
                 convertView = ((Activity) context).getLayoutInflater().inflate(R.layout.birthday_expandablelistview_content, parent, false);
                 holder = new ContentHolder();
-                holder.facebookAction = (RelativeLayout) convertView.findViewById(R.id.layout_fbAction);
-                holder.smsAction = (RelativeLayout) convertView.findViewById(R.id.layout_smsAction);
-                holder.phoneLayout = (RelativeLayout) convertView.findViewById(R.id.layout_phone);
-                holder.phoneField = (EditText) convertView.findViewById(R.id.phonenumber);
-                holder.browseText = (TextView) convertView.findViewById(R.id.textView_browse);
-                holder.browseImage = (ImageView) convertView.findViewById(R.id.imageView_browse);
+                holder.facebookAction = convertView.findViewById(R.id.layout_fbAction);
+                holder.smsAction = convertView.findViewById(R.id.layout_smsAction);
+                holder.phoneLayout = convertView.findViewById(R.id.layout_phone);
+                holder.phoneField = convertView.findViewById(R.id.phonenumber);
+                holder.browseText = convertView.findViewById(R.id.textView_browse);
+                holder.browseImage = convertView.findViewById(R.id.imageView_browse);
 
                 holder.smsAction.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -231,9 +231,9 @@ public class BirthdaysOfDayActivity extends AppCompatActivity {
             // The tag is set on every bind so a recycled view reports the row it currently shows.
             holder.smsAction.setTag(position);
 
-            TextView fbText = (TextView) convertView.findViewById(R.id.textView_fbText);
+            TextView fbText = convertView.findViewById(R.id.textView_fbText);
             fbText.setTypeface(Typefaces.get(context, "font/NotoSans-Regular.ttf"));
-            TextView smsText = (TextView) convertView.findViewById(R.id.textView_smsText);
+            TextView smsText = convertView.findViewById(R.id.textView_smsText);
             smsText.setTypeface(Typefaces.get(context, "font/NotoSans-Regular.ttf"));
             holder.phoneField.setTypeface(Typefaces.get(context, "font/NotoSans-Regular.ttf"));
             holder.browseText.setTypeface(Typefaces.get(context, "font/NotoSans-Regular.ttf"));
@@ -332,9 +332,9 @@ public class BirthdaysOfDayActivity extends AppCompatActivity {
             if (convertView == null) {
                 convertView = ((Activity) context).getLayoutInflater().inflate(R.layout.birthday_expandablelistview_title, parent, false);
                 holder = new TitleHolder();
-                holder.profileImage = (ImageView) convertView.findViewById(R.id.imageView_profile);
-                holder.nameText = (TextView) convertView.findViewById(R.id.textView_name);
-                holder.sourceIcon = (ImageView) convertView.findViewById(R.id.imageView_icon);
+                holder.profileImage = convertView.findViewById(R.id.imageView_profile);
+                holder.nameText = convertView.findViewById(R.id.textView_name);
+                holder.sourceIcon = convertView.findViewById(R.id.imageView_icon);
                 convertView.setTag(holder);
             } else {
                 holder = (TitleHolder) convertView.getTag();
@@ -355,7 +355,7 @@ public class BirthdaysOfDayActivity extends AppCompatActivity {
             // 2.75 gives 165.0 + 0.5, which is 165.
             int intDimension = (int) (dimension + 0.5);
 
-            Boolean isSDPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+            boolean isSDPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
             if (isSDPresent) {
                 String cacheDir = "";
                 try {

@@ -34,8 +34,7 @@ public class EventDetailsActivity extends AppCompatActivity {
     private MyDatabase database;
 
     private ImageLoader imageLoader = ImageLoader.getInstance();
-    private ImageLoadingListener fadeInImageListener = new EventDetailsActivity
-            .FadeInImageListener();
+    private ImageLoadingListener fadeInImageListener = new FadeInImageListener();
     private Struct_Event event;
 
     /**
@@ -106,7 +105,7 @@ public class EventDetailsActivity extends AppCompatActivity {
         // Id 0 is the default for a missing extra, so no view count is sent in that case.
         if (event.get_id() != 0)
             ApiTasks.callNetworkSubmitEventCount(this, event.get_id());
-        TextView textView_back = (TextView) findViewById(R.id.textView_back);
+        TextView textView_back = findViewById(R.id.textView_back);
         textView_back.setTypeface(Typefaces.get(this, GlobVar.EN_FONT));
         textView_back.setText(getString(R.string.event_details_en) + " ID: " + event.get_id());
         textView_back.setOnClickListener(new View.OnClickListener() {
@@ -114,22 +113,22 @@ public class EventDetailsActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        TextView textView_bookmark = (TextView) findViewById(R.id.textView_bookmark);
+        TextView textView_bookmark = findViewById(R.id.textView_bookmark);
         textView_bookmark.setTypeface(Typefaces.get(this, GlobVar.EN_FONT));
         textView_bookmark.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String internalTitle = event.getSummary() + "\n";
                 String timeVenue = "";
                 if (!(event.getStartTime().isEmpty() && event.getEndTime().isEmpty())) {
-                    if (event.getStartTime().isEmpty() == false)
+                    if (!event.getStartTime().isEmpty())
                         timeVenue += "(" + event.getStartTime();
                     else
                         timeVenue += "(";
-                    if (event.getEndTime().isEmpty() == false)
+                    if (!event.getEndTime().isEmpty())
                         timeVenue += " - " + event.getEndTime();
                     timeVenue += ") ";
                 }
-                if (event.getLocation().isEmpty() == false)
+                if (!event.getLocation().isEmpty())
                     internalTitle += event.getLocation();
                 if (!timeVenue.isEmpty())
                     internalTitle += (timeVenue + "\n");
@@ -150,7 +149,7 @@ public class EventDetailsActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        ImageView imageView_eventSrc = (ImageView) findViewById(R.id.imageView_eventSrc);
+        ImageView imageView_eventSrc = findViewById(R.id.imageView_eventSrc);
         // The image is a quarter of the screen height, for example 480 px on a 1920 px screen.
         imageView_eventSrc.getLayoutParams().height =
                 GlobVar.SCREEN_HEIGHT / 4;
@@ -163,8 +162,8 @@ public class EventDetailsActivity extends AppCompatActivity {
             );
         } else
             imageView_eventSrc.setVisibility(View.GONE);
-        TextView textView_event_date = (TextView) findViewById(R.id.textView_event_date);
-        TextView textView_event_time = (TextView) findViewById(R.id.textView_event_time);
+        TextView textView_event_date = findViewById(R.id.textView_event_date);
+        TextView textView_event_time = findViewById(R.id.textView_event_time);
         // monthEn indexes MONTHS_ARRAY_EN directly, and each name must be at least 3 characters
         // long for substring.
         textView_event_date.setText(
@@ -173,37 +172,37 @@ public class EventDetailsActivity extends AppCompatActivity {
         );
         String eventTime = "";
         if (!(event.getStartTime().isEmpty() && event.getEndTime().isEmpty())) {
-            if (event.getStartTime().isEmpty() == false)
+            if (!event.getStartTime().isEmpty())
                 eventTime += "(" + event.getStartTime();
             else
                 eventTime += "(";
-            if (event.getEndTime().isEmpty() == false)
+            if (!event.getEndTime().isEmpty())
                 eventTime += " - " + event.getEndTime();
             eventTime += ")";
         }
         textView_event_time.setText(eventTime);
-        TextView textView_event_location = (TextView) findViewById(R.id.textView_event_location);
+        TextView textView_event_location = findViewById(R.id.textView_event_location);
         if (GlobVar.NEED_TYPEFACE)
             textView_event_location.setTypeface(Typefaces.get(this, GlobVar.MY_FONT));
         if (GlobVar.IS_UNICODE)
             textView_event_location.setText(Converter.zg12uni51(event.getLocation()));
         else
             textView_event_location.setText(event.getLocation());
-        TextView textView_event_title = (TextView) findViewById(R.id.textView_event_title);
+        TextView textView_event_title = findViewById(R.id.textView_event_title);
         if (GlobVar.NEED_TYPEFACE)
             textView_event_title.setTypeface(Typefaces.get(this, GlobVar.MY_FONT));
         if (GlobVar.IS_UNICODE)
             textView_event_title.setText(Converter.zg12uni51(event.getSummary()));
         else
             textView_event_title.setText(event.getSummary());
-        TextView textView_event_description = (TextView) findViewById(R.id.textView_event_description);
+        TextView textView_event_description = findViewById(R.id.textView_event_description);
         if (GlobVar.NEED_TYPEFACE)
             textView_event_description.setTypeface(Typefaces.get(this, GlobVar.MY_FONT));
         if (GlobVar.IS_UNICODE)
             textView_event_description.setText(Converter.zg12uni51(event.getDescription()));
         else
             textView_event_description.setText(event.getDescription());
-        TextView textView_event_website = (TextView) findViewById(R.id.textView_event_website);
+        TextView textView_event_website = findViewById(R.id.textView_event_website);
         textView_event_website.setTypeface(Typefaces.get(this, GlobVar.EN_FONT));
         // Same "null" and empty rule for the link. INVISIBLE keeps its space in the layout.
         if (!event.getDetailURL().equals("null") && !event.getDetailURL().isEmpty()) {

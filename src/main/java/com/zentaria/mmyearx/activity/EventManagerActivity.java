@@ -132,7 +132,7 @@ public class EventManagerActivity extends AppCompatActivity{
         database = new MyDatabase(this);
 
         // Title
-        TextView textViewTitle = (TextView) findViewById(R.id.textViewTitle);
+        TextView textViewTitle = findViewById(R.id.textViewTitle);
         textViewTitle.setTypeface(Typefaces.get(this, GlobVar.EN_FONT));
         textViewTitle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -144,7 +144,7 @@ public class EventManagerActivity extends AppCompatActivity{
 
 
         // New Event Logo
-        ImageView imageViewNewEvent = (ImageView) findViewById(R.id.imageView_event_new);
+        ImageView imageViewNewEvent = findViewById(R.id.imageView_event_new);
         imageViewNewEvent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -158,7 +158,7 @@ public class EventManagerActivity extends AppCompatActivity{
         monthHistory.add(new MonthYear(month, year));
         events = database.copyAllEvents(month, year);
 
-        emptyText = (TextView) findViewById(R.id.textView_empty);
+        emptyText = findViewById(R.id.textView_empty);
         emptyText.setTypeface(Typefaces.get(this, GlobVar.EN_FONT));
         // GlobVar.MONTH is a 0-based index into MONTHS_ARRAY_EN.
         emptyText.setText("No event in " + GlobVar.MONTHS_ARRAY_EN[GlobVar.MONTH] + " yet.\nIf you know, please tell us.");
@@ -250,7 +250,7 @@ public class EventManagerActivity extends AppCompatActivity{
             }
         });
 
-        listView = (DynamicListView) findViewById(R.id.event_listview);
+        listView = findViewById(R.id.event_listview);
         listView.setFastScrollEnabled(true);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -258,10 +258,10 @@ public class EventManagerActivity extends AppCompatActivity{
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list position counts the header button, so the event is found by the id kept
                 // in the summary view's tag. When no id matches, the raw position is used.
-                String event_id_str = ((EventManagerAdapter.EventInfo) view.getTag()).getEvent_summary().getTag().toString();
+                String eventId = ((EventManagerAdapter.EventInfo) view.getTag()).getEvent_summary().getTag().toString();
 
                 for (int i = 0; i < events.size(); i++) {
-                    if (event_id_str.equals("" + events.get(i).get_id())) {
+                    if (eventId.equals("" + events.get(i).get_id())) {
                         position = i;
                         break;
                     }
@@ -282,7 +282,7 @@ public class EventManagerActivity extends AppCompatActivity{
                 intent.putExtra("imgSrc", event.getImgSrc());
                 intent.putExtra("description", event.getDescription());
                 intent.putExtra("detailURL", event.getDetailURL());
-                loggedStartActivity(EventManagerActivity.this, intent);
+                logAndStartActivity(EventManagerActivity.this, intent);
                 overridePendingTransition(R.anim.animation_enter, R.anim.animation_leave);
             }
         });
@@ -295,7 +295,7 @@ public class EventManagerActivity extends AppCompatActivity{
             listView.setVisibility(View.INVISIBLE);
         }
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.attachToListView(listView);
 
         fab.setOnClickListener(new View.OnClickListener() {
@@ -352,12 +352,12 @@ public class EventManagerActivity extends AppCompatActivity{
     }
 
     void openNewEventPage(View v) {
-        loggedStartActivity(this, new Intent(v.getContext(), NewEventPageOneActivity.class));
+        logAndStartActivity(this, new Intent(v.getContext(), NewEventPageOneActivity.class));
         overridePendingTransition(R.anim.animation_enter, R.anim.animation_leave);
     }
 
     // Logs the call and starts the activity; a null intent is ignored
-    public static void loggedStartActivity(Context context, Intent intent) {
+    public static void logAndStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

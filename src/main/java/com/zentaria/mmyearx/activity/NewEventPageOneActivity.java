@@ -70,7 +70,7 @@ public class NewEventPageOneActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.textView_submit_user_event_en)).setTypeface(Typefaces.get(this, GlobVar.EN_FONT));
 
         // ---------- Summary ----------
-        summaryInput = (EditText) findViewById(R.id.editText_eventSummary);
+        summaryInput = findViewById(R.id.editText_eventSummary);
         if(GlobVar.NEED_TYPEFACE) summaryInput.setTypeface(Typefaces.get(this, GlobVar.MY_FONT));
         if(GlobVar.IS_UNICODE) summaryInput.setHint(Converter.zg12uni51(getString(R.string.pwe_nan_me)));
         // pre-populate the previous input
@@ -81,7 +81,7 @@ public class NewEventPageOneActivity extends AppCompatActivity {
         }
 
         // -------- Description --------
-        descriptionInput = (EditText) findViewById(R.id.editText_eventDescription);
+        descriptionInput = findViewById(R.id.editText_eventDescription);
         if(GlobVar.NEED_TYPEFACE) descriptionInput.setTypeface(Typefaces.get(this, GlobVar.MY_FONT));
         if(GlobVar.IS_UNICODE) descriptionInput.setHint(Converter.zg12uni51(getString(R.string.bar_pwe_le)));
         // pre-populate the previous input
@@ -91,7 +91,7 @@ public class NewEventPageOneActivity extends AppCompatActivity {
         }
 
         // ---------- Next Button-------------------
-        Button nextButton = (Button) findViewById(R.id.button_next);
+        Button nextButton = findViewById(R.id.button_next);
         if(GlobVar.NEED_TYPEFACE) nextButton.setTypeface(Typefaces.get(this,GlobVar.MY_FONT));
         if(GlobVar.IS_UNICODE) nextButton.setText(Converter.zg12uni51(getString(R.string.sat_yan)));
 
@@ -156,7 +156,7 @@ public class NewEventPageOneActivity extends AppCompatActivity {
                     Intent i = new Intent(v.getContext(), NewEventPageTwoActivity.class);
                     // This page is not finished, so going back from page two returns here with the
                     // inputs still in place.
-                    startActivitySafely(NewEventPageOneActivity.this, i);
+                    logAndStartActivity(NewEventPageOneActivity.this, i);
 
                     overridePendingTransition(R.anim.animation_enter, R.anim.animation_leave);
                 }
@@ -165,7 +165,7 @@ public class NewEventPageOneActivity extends AppCompatActivity {
     }
 
     // logs the call and starts the activity only when there is an intent
-    private static void startActivitySafely(Context context, Intent intent) {
+    private static void logAndStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         // A null intent is ignored rather than passed to startActivity. The log line above is
         // written either way.

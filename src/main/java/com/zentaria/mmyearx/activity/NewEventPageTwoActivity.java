@@ -160,9 +160,9 @@ public class NewEventPageTwoActivity extends AppCompatActivity {
         // Uses the same "d MMM yyyy" shape, in English, that loadSavedValues parses.
         String today = new SimpleDateFormat("d MMM yyyy", Locale.ENGLISH).format(GlobVar.MY_CALENDAR.getTime());
 
-        TextView tempTextView = findViewById(R.id.textView_pweNayYat);
-        if (GlobVar.NEED_TYPEFACE) tempTextView.setTypeface(Typefaces.get(this, GlobVar.MY_FONT));
-        if (GlobVar.IS_UNICODE) tempTextView.setText(Converter.zg12uni51(getString(R.string.pwe_nae_yat)));
+        TextView label = findViewById(R.id.textView_pweNayYat);
+        if (GlobVar.NEED_TYPEFACE) label.setTypeface(Typefaces.get(this, GlobVar.MY_FONT));
+        if (GlobVar.IS_UNICODE) label.setText(Converter.zg12uni51(getString(R.string.pwe_nae_yat)));
 
         dateButton = findViewById(R.id.button_eventDate);
         dateButton.setTypeface(Typefaces.get(this, GlobVar.EN_FONT));
@@ -179,18 +179,18 @@ public class NewEventPageTwoActivity extends AppCompatActivity {
         });
 
         // Time (mandatory)
-        tempTextView = findViewById(R.id.textView_pweAChain);
-        TextView tempTextView2 = findViewById(R.id.textView_mha);
-        TextView tempTextView3 = findViewById(R.id.textView_hti);
+        label = findViewById(R.id.textView_pweAChain);
+        TextView fromLabel = findViewById(R.id.textView_mha);
+        TextView untilLabel = findViewById(R.id.textView_hti);
         if (GlobVar.NEED_TYPEFACE) {
-            tempTextView.setTypeface(Typefaces.get(this, GlobVar.MY_FONT));
-            tempTextView2.setTypeface(Typefaces.get(this, GlobVar.MY_FONT));
-            tempTextView3.setTypeface(Typefaces.get(this, GlobVar.MY_FONT));
+            label.setTypeface(Typefaces.get(this, GlobVar.MY_FONT));
+            fromLabel.setTypeface(Typefaces.get(this, GlobVar.MY_FONT));
+            untilLabel.setTypeface(Typefaces.get(this, GlobVar.MY_FONT));
         }
         if (GlobVar.IS_UNICODE) {
-            tempTextView.setText(Converter.zg12uni51(getString(R.string.pwe_achain)));
-            tempTextView2.setText(Converter.zg12uni51(getString(R.string.mha)));
-            tempTextView3.setText(Converter.zg12uni51(getString(R.string.hti)));
+            label.setText(Converter.zg12uni51(getString(R.string.pwe_achain)));
+            fromLabel.setText(Converter.zg12uni51(getString(R.string.mha)));
+            untilLabel.setText(Converter.zg12uni51(getString(R.string.hti)));
         }
 
         startTimeButton = findViewById(R.id.button_eventStartTime);
@@ -269,17 +269,17 @@ public class NewEventPageTwoActivity extends AppCompatActivity {
         });
 
         // author (email mandatory)
-        tempTextView = findViewById(R.id.textView_yourContact);
-        if (GlobVar.NEED_TYPEFACE) tempTextView.setTypeface(Typefaces.get(this, GlobVar.MY_FONT));
-        if (GlobVar.IS_UNICODE) tempTextView.setText(Converter.zg12uni51(getString(R.string.thint_lait_sar)));
+        label = findViewById(R.id.textView_yourContact);
+        if (GlobVar.NEED_TYPEFACE) label.setTypeface(Typefaces.get(this, GlobVar.MY_FONT));
+        if (GlobVar.IS_UNICODE) label.setText(Converter.zg12uni51(getString(R.string.thint_lait_sar)));
         emailInput = findViewById(R.id.editText_authorEmail);
         emailInput.setTypeface(Typefaces.get(this, GlobVar.EN_FONT));
         if (savedAuthor.length()>0) emailInput.setText(savedAuthor);
 
-        Button tempButton = findViewById(R.id.button_newEventSubmit);
-        if (GlobVar.NEED_TYPEFACE) tempButton.setTypeface(Typefaces.get(this, GlobVar.MY_FONT));
-        if (GlobVar.IS_UNICODE) tempButton.setText(Converter.zg12uni51(getString(R.string.pot_yan)));
-        tempButton.setOnClickListener(new View.OnClickListener() {
+        Button submitButton = findViewById(R.id.button_newEventSubmit);
+        if (GlobVar.NEED_TYPEFACE) submitButton.setTypeface(Typefaces.get(this, GlobVar.MY_FONT));
+        if (GlobVar.IS_UNICODE) submitButton.setText(Converter.zg12uni51(getString(R.string.pot_yan)));
+        submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Values are written to preferences before the submit call, so they are still

@@ -26,9 +26,9 @@ public class NewEventThankYouActivity extends AppCompatActivity {
         // Goes to the tablet or the phone month view according to R.bool.isTablet.
         // super.onBackPressed is never called, so this replaces the default back handling.
         if (!getResources().getBoolean(R.bool.isTablet))
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, new Intent(this, MonthViewActivity.class));
+            logAndStartActivity(this, new Intent(this, MonthViewActivity.class));
         else
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, new Intent(this, MonthView_TabletActivity.class));
+            logAndStartActivity(this, new Intent(this, MonthView_TabletActivity.class));
         overridePendingTransition( R.anim.animation_enter_reverse, R.anim.animation_leave_reverse );
     }
 
@@ -51,9 +51,9 @@ public class NewEventThankYouActivity extends AppCompatActivity {
         });
 
         ((TextView) findViewById(R.id.textViewThankEn)).setTypeface(Typefaces.get(this, GlobVar.EN_FONT));
-        TextView tempTextView = findViewById(R.id.textViewThankMm);
-        if (GlobVar.NEED_TYPEFACE) tempTextView.setTypeface(Typefaces.get(this, GlobVar.MY_FONT));
-        if (GlobVar.IS_UNICODE) tempTextView.setText(Converter.zg12uni51(getString(R.string.kyay_zuu_tin_par_te)));
+        TextView thankText = findViewById(R.id.textViewThankMm);
+        if (GlobVar.NEED_TYPEFACE) thankText.setTypeface(Typefaces.get(this, GlobVar.MY_FONT));
+        if (GlobVar.IS_UNICODE) thankText.setText(Converter.zg12uni51(getString(R.string.kyay_zuu_tin_par_te)));
     }
 
 
@@ -62,7 +62,7 @@ public class NewEventThankYouActivity extends AppCompatActivity {
     /**
      * Logs the call, then starts the activity. A null intent is silently ignored.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void logAndStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null)
           {

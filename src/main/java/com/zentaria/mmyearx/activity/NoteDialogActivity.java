@@ -38,7 +38,7 @@ public class NoteDialogActivity extends BaseActivity {
      * 365 days. The month is 0-based. Example: day 5, month 2, year 10 gives 31+29 + 3650 + 5 =
      * 3715.
      */
-    private int dayOfYear(int day, int month, int year){
+    private int computeDayIndex(int day, int month, int year){
         int[] months = {31,29,31,30,31,30,31,31,30,31,30,31};
         int totalDays=0;
         for (int i = 0; i<month; i++){
@@ -47,10 +47,10 @@ public class NoteDialogActivity extends BaseActivity {
         return totalDays + (365*year)+ day;                         // approximate day number
     }
 
-    private void saveNote(int yday, int mm, int yyyy, int noteId, View view){
+    private void saveNote(int day, int month, int year, int noteId, View view){
         // The note is bound as a parameter, so it is stored as typed.
         String noteText = noteBodyInput.getText().toString().trim();
-        int jDate = dayOfYear(yday, mm, yyyy);
+        int dayIndex = computeDayIndex(day, month, year);
         if (noteText.length()>0) {
             // With non-empty text, an existing note is updated and a new one is inserted. With
             // empty text, an existing note is deleted and a new note stores nothing. The widget is
@@ -59,7 +59,7 @@ public class NoteDialogActivity extends BaseActivity {
                 mDatabase.updateUserNote(noteText, noteId);
                 Toast.makeText(view.getContext(), "Updated", Toast.LENGTH_SHORT).show();
             } else {
-                mDatabase.insertUserNote(yyyy, mm, yday, noteText, 1, jDate, weekdayText);
+                mDatabase.insertUserNote(year, month, day, noteText, 1, dayIndex, weekdayText);
                 Toast.makeText(view.getContext(), "Saved", Toast.LENGTH_SHORT).show();
             }
             sendWidgetUpdate();
@@ -73,8 +73,7 @@ public class NoteDialogActivity extends BaseActivity {
         // DismissRunnable, whether or not anything was saved.
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-        Handler handler = new Handler();
-        handler.postDelayed(new DismissRunnable(this), 700);
+        new Handler().postDelayed(new DismissRunnable(this), 700);
     }
 
     /**
@@ -85,7 +84,7 @@ public class NoteDialogActivity extends BaseActivity {
         Intent intent = new Intent(this, WidgetProvider.class);
         intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(getApplication());
-        int ids[] = appWidgetManager.getAppWidgetIds(new ComponentName(getApplication(), WidgetProvider.class));
+        int[] ids = appWidgetManager.getAppWidgetIds(new ComponentName(getApplication(), WidgetProvider.class));
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
         sendBroadcast(intent);
     }
@@ -103,7 +102,7 @@ public class NoteDialogActivity extends BaseActivity {
         NoteNewBinding binding = DataBindingUtil.setContentView(this, R.layout.note_new);
 
         mDatabase = new MyDatabase(this);
-        float rulerLabels = GlobVar.MY_FONT_SIZE+2;                  // rule labels is larger than font size by 2
+        float labelSize = GlobVar.MY_FONT_SIZE+2;                  // labels are larger than the font size by 2
 
         // The window takes 95% of the screen width and 70% of the height, using the sizes stored
         // in GlobVar.
@@ -125,7 +124,7 @@ public class NoteDialogActivity extends BaseActivity {
 
         changeEncodedText(GlobVar.IS_UNICODE, binding.textViewMhatsu);
         apply(binding.textViewMhatsu, GlobVar.MY_FONT);
-        binding.textViewMhatsu.setTextSize(rulerLabels);
+        binding.textViewMhatsu.setTextSize(labelSize);
 
         noteBodyInput = findViewById(R.id.editText_note_body);
         noteBodyInput.setTextSize(GlobVar.MY_FONT_SIZE);                 // size of note itself is same as size of font
@@ -140,11 +139,11 @@ public class NoteDialogActivity extends BaseActivity {
         // The month is stored 0-based and shown 1-based.
         binding.textViewNoteDate.setText(weekdayText + ", " + requiredDayFromIntent + "-"+ (requiredMonthFromIntent+1) + "-" +requiredYearFromIntent);
 
-        TextView tempTextView = findViewById(R.id.textView_action);
-        tempTextView.setOnClickListener(view -> saveNote(requiredDayFromIntent, requiredMonthFromIntent, requiredYearFromIntent, requiredNoteId, view));
+        TextView actionText = findViewById(R.id.textView_action);
+        actionText.setOnClickListener(view -> saveNote(requiredDayFromIntent, requiredMonthFromIntent, requiredYearFromIntent, requiredNoteId, view));
 
-        FrameLayout tempLayout = findViewById(R.id.layout_delete);
-        tempLayout.setOnClickListener(new View.OnClickListener() {
+        FrameLayout deleteLayout = findViewById(R.id.layout_delete);
+        deleteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Only an existing note is deleted. For a new note this just closes the dialog,

@@ -101,8 +101,7 @@ public class NoteManagerActivity
                 animationAdapter.getViewAnimator().setInitialDelayMillis(300);
             binding.noteListview.setAdapter(animationAdapter);
 
-            int closest_index = findClosestNoteIndex();
-            binding.noteListview.setSelection(closest_index);
+            binding.noteListview.setSelection(findClosestNoteIndex());
         }
 
         // Scroll state saved across recreation is applied once and then cleared, so later results
@@ -183,8 +182,7 @@ public class NoteManagerActivity
         binding.noteListview.setAdapter(animationAdapter);
 
         // Set current note
-        int closest_index = findClosestNoteIndex();
-        binding.noteListview.setSelection(closest_index);
+        binding.noteListview.setSelection(findClosestNoteIndex());
 
         // New note - FAB
         binding.fab.attachToListView(binding.noteListview);
@@ -255,7 +253,7 @@ public class NoteManagerActivity
         // Example: 15 March 2024 (MONTH 2) gives 31 + 29 + 2024*365 + 15 = 738835.
         idayinyear += iyear*365 + iday;
 
-        Boolean noteFound = false;
+        boolean noteFound = false;
         for(Struct_NoteDetails note : noteList) {
             if (
                     iday == note.getDayEN()
