@@ -70,7 +70,7 @@ public class GlobVar
 	public static int BEGIN_YEAR;
 
 	// How many weeks in a month
-	private static int weeksInMonth(int INTMONTH, int INTYEAR)
+	private static int weeksInMonth(int month, int year)
 	{
 		int[] monthLengths = new int[12];
 		monthLengths[0] = 31;
@@ -89,27 +89,23 @@ public class GlobVar
 		int numDays = monthLengths[monthNumeral];
 
 		TimeZone tz = TimeZone.getDefault();
-		GregorianCalendar gCal = new GregorianCalendar(tz);
-		GregorianCalendar calendar = gCal;
+		GregorianCalendar calendar = new GregorianCalendar(tz);
 		// Calendar months are 0-based, so this is the first day of the month.
-		calendar.set(INTYEAR,INTMONTH,1);
+		calendar.set(year,month,1);
 
 		// what weekday the month starts on (0 = sunday, 1 = monday, etc.)
 		int monthStart = calendar.get(Calendar.DAY_OF_WEEK) - 1;
-		// INTMONTH == 1 is February in Calendar's 0-based months.
-		if (calendar.isLeapYear(INTYEAR))
+		// month == 1 is February in Calendar's 0-based months.
+		if (calendar.isLeapYear(year))
 		{
-			if (INTMONTH == 1)
+			if (month == 1)
 			{
 				numDays += 1;
 			}
 		}
 		// Rows needed for the month, counting partly filled first and last weeks. For example, 31
 		// days starting on Wednesday (3) gives ceil(34 / 7) = 5.
-		int t = numDays;
-		double n = t + monthStart;
-		n = n / 7;
-		return (int) Math.ceil(n);
+		return (int) Math.ceil((numDays + monthStart) / 7.0);
 	}
 	private static int getStatusBarHeight(Context context) {
 		int result = 0;
@@ -152,16 +148,11 @@ public class GlobVar
 		// Seven day columns. Integer division drops the remainder, so 1080 / 7 = 154.
 		CELL_WIDTH = SCREEN_WIDTH / 7;
 		int statusBarHeight = getStatusBarHeight(context);
-		float toolbarHeight = 50;
-		toolbarHeight = dpToPx(context, toolbarHeight);
-		int actionViewHeight = 40; //dp
-		actionViewHeight = (int) dpToPx(context, actionViewHeight);
-		int weekHeaderHeight = 30;
-		weekHeaderHeight = (int) dpToPx(context, weekHeaderHeight);
-		int dateFooterHeight = 40;
-		dateFooterHeight = (int) dpToPx(context, dateFooterHeight);
-		int dividerHeight = 1;
-		dividerHeight = (int) dpToPx(context, dividerHeight);
+		float toolbarHeight = dpToPx(context, 50);
+		int actionViewHeight = (int) dpToPx(context, 40);
+		int weekHeaderHeight = (int) dpToPx(context, 30);
+		int dateFooterHeight = (int) dpToPx(context, 40);
+		int dividerHeight = (int) dpToPx(context, 1);
 
 		// Must run after MONTH and YEAR are set above. The height left after the fixed bars is
 		// split evenly across the month's week rows.
