@@ -38,14 +38,14 @@ public class AlphaSeekbarListenerTablet implements SeekBar.OnSeekBarChangeListen
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
         // Check if image is selected???
-        String user_selected_image = SharedPreferenceHelper.getSharedStringPref(activity.getApplicationContext(),
+        String imagePath = SharedPreferenceHelper.getSharedStringPref(activity.getApplicationContext(),
                 "background_gallery_path" , "NA");
 
-        CheckBox useBackgroundCheckbox = (CheckBox) activity.findViewById(R.id.pref_background_checkbox);
+        CheckBox useBackgroundCheckbox = activity.findViewById(R.id.pref_background_checkbox);
 
         // "NA" is the default that marks no gallery image chosen. The image is applied only when
         // one is chosen and the checkbox is on.
-        if ( user_selected_image != null && ! user_selected_image.equals("NA")
+        if ( imagePath != null && ! imagePath.equals("NA")
                 && useBackgroundCheckbox.isChecked() ){
             if(activity.getLowestLayout().getBackground() != null){
                 // Detaching the callback lets the old background drawable be released before a new
@@ -54,9 +54,9 @@ public class AlphaSeekbarListenerTablet implements SeekBar.OnSeekBarChangeListen
                 System.gc();//gc etc
             }
 
-            BitmapDrawable bM = new BitmapDrawable(null, backgroundLoader.decodeSampledBitmapFromResource(user_selected_image, GlobVar.SCREEN_WIDTH, GlobVar.SCREEN_HEIGHT));
-            bM.setAlpha(seekBar.getProgress()); // 0 - 255
-            ((ImageView)activity.findViewById(R.id.m_imageView_background)).setImageDrawable(bM);
+            BitmapDrawable background = new BitmapDrawable(null, backgroundLoader.decodeSampledBitmapFromFile(imagePath, GlobVar.SCREEN_WIDTH, GlobVar.SCREEN_HEIGHT));
+            background.setAlpha(seekBar.getProgress()); // 0 - 255
+            ((ImageView)activity.findViewById(R.id.m_imageView_background)).setImageDrawable(background);
             // save it
             SharedPreferenceHelper.setSharedIntPref(activity.getApplicationContext(),"background_gallery_alpha", seekBar.getProgress());
         }

@@ -25,7 +25,6 @@ public class AppRater {
 			return;
 		}
 
-		// QUICK FIX
 		if (GlobVar.MY_FONT == null) {
 			// The font and Unicode preferences below fall back to GlobVar values, so those must be
 			// filled first.
@@ -55,7 +54,7 @@ public class AppRater {
 				launch_count);
 
 		// Get date of first launch
-        Long date_firstLaunch = SharedPreferenceHelper.getSharedLongPref(context,
+        long date_firstLaunch = SharedPreferenceHelper.getSharedLongPref(context,
                 "date_firstlaunch", 0L);
 
 		// 0 marks a first-launch time that was never saved. Only the first launch writes it.
@@ -84,7 +83,7 @@ public class AppRater {
 		dialog.setTitle("Awesome Myanmar Calendar");
 		dialog.setCancelable(true);
 
-		TextView despText = (TextView) dialog.findViewById(R.id.textView_desp_mm);
+		TextView despText = dialog.findViewById(R.id.textView_desp_mm);
 		if(needTypeface){
 			despText.setTypeface(Typefaces.get(context, fontName));
         }
@@ -94,7 +93,7 @@ public class AppRater {
 			despText.setText(Converter
 					.zg12uni51(context.getString(R.string.rating_pay_ku_nyi_par)));
 		}
-		TextView thankYouText = (TextView) dialog.findViewById(R.id.textView_thank_you_mm);
+		TextView thankYouText = dialog.findViewById(R.id.textView_thank_you_mm);
 		if(needTypeface){
 			thankYouText.setTypeface(Typefaces.get(context, fontName));
         }
@@ -105,7 +104,7 @@ public class AppRater {
 		
 		
 		/////////// BUTTON //////////////
-		Button doItButton = (Button) dialog.findViewById(R.id.button_do_it);
+		Button doItButton = dialog.findViewById(R.id.button_do_it);
 		if(needTypeface){
 			doItButton.setTypeface(Typefaces.get(context, fontName));
 	    }
@@ -135,7 +134,7 @@ public class AppRater {
 			}
 		});
 
-		Button doItLaterButton = (Button) dialog.findViewById(R.id.button_do_it_later);
+		Button doItLaterButton = dialog.findViewById(R.id.button_do_it_later);
 		if(needTypeface){
 			doItLaterButton.setTypeface(Typefaces.get(context, fontName));
         }
@@ -152,7 +151,7 @@ public class AppRater {
 			}
 		});
 
-		Button doItNeverButton = (Button) dialog.findViewById(R.id.button_do_it_never);
+		Button doItNeverButton = dialog.findViewById(R.id.button_do_it_never);
 		if(needTypeface){
 			doItNeverButton.setTypeface(Typefaces.get(context, fontName));
         }

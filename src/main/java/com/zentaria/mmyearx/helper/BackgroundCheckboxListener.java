@@ -38,15 +38,15 @@ public class BackgroundCheckboxListener implements CompoundButton.OnCheckedChang
                 activity.getLowestLayout().getBackground().setCallback(null);
             }
 
-            String user_selected_image = SharedPreferenceHelper.getSharedStringPref(activity.getApplicationContext(),
+            String imagePath = SharedPreferenceHelper.getSharedStringPref(activity.getApplicationContext(),
                         "background_gallery_path" , "NA");
 
-            BitmapDrawable bM = new BitmapDrawable(null, backgroundLoader.decodeSampledBitmapFromResource(user_selected_image , GlobVar.SCREEN_WIDTH , GlobVar.SCREEN_HEIGHT));
+            BitmapDrawable background = new BitmapDrawable(null, backgroundLoader.decodeSampledBitmapFromFile(imagePath , GlobVar.SCREEN_WIDTH , GlobVar.SCREEN_HEIGHT));
             // Uses the alpha saved by the seekbar listener, 100 of 255 until one is saved, so the
             // picture matches the seekbar.
-            bM.setAlpha(SharedPreferenceHelper.getSharedIntPref(activity.getApplicationContext(),
+            background.setAlpha(SharedPreferenceHelper.getSharedIntPref(activity.getApplicationContext(),
                     "background_gallery_alpha" , 100)); // 0 - 255
-            ((ImageView)activity.findViewById(R.id.m_imageView_background)).setImageDrawable(bM);
+            ((ImageView)activity.findViewById(R.id.m_imageView_background)).setImageDrawable(background);
 
             // save it
             SharedPreferenceHelper.setSharedBooleanPref(activity.getApplicationContext(),
@@ -98,15 +98,15 @@ public class BackgroundCheckboxListener implements CompoundButton.OnCheckedChang
                 System.gc();//gc etc
             }
 
-            String user_selected_image = SharedPreferenceHelper.getSharedStringPref(activity.getApplicationContext(),
+            String imagePath = SharedPreferenceHelper.getSharedStringPref(activity.getApplicationContext(),
                     "background_gallery_path" , "NA");
             int alpha = SharedPreferenceHelper.getSharedIntPref(activity.getApplicationContext(),
                     "background_gallery_alpha" , 100);
 
-            BitmapDrawable bM = new BitmapDrawable(null, backgroundLoader.decodeSampledBitmapFromResource(user_selected_image , GlobVar.SCREEN_WIDTH , GlobVar.SCREEN_HEIGHT));
+            BitmapDrawable background = new BitmapDrawable(null, backgroundLoader.decodeSampledBitmapFromFile(imagePath , GlobVar.SCREEN_WIDTH , GlobVar.SCREEN_HEIGHT));
             // Uses the same saved alpha as the seekbar, so the picture matches the thumb position.
-            bM.setAlpha(alpha); // 0 - 255
-            ((ImageView)activity.findViewById(R.id.m_imageView_background)).setImageDrawable(bM);
+            background.setAlpha(alpha); // 0 - 255
+            ((ImageView)activity.findViewById(R.id.m_imageView_background)).setImageDrawable(background);
         }
 	}
 

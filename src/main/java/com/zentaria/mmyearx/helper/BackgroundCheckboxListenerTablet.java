@@ -37,7 +37,7 @@ public class BackgroundCheckboxListenerTablet implements CompoundButton.OnChecke
             // "NA" is the fallback when no gallery path was ever saved; it is passed to the
             // decoder unchanged.
             String path = SharedPreferenceHelper.getSharedStringPref(activity.getApplicationContext(), "background_gallery_path", "NA");
-            BitmapDrawable d = new BitmapDrawable(null, galleryLoader.decodeSampledBitmapFromResource(path, GlobVar.SCREEN_WIDTH, GlobVar.SCREEN_HEIGHT));
+            BitmapDrawable d = new BitmapDrawable(null, galleryLoader.decodeSampledBitmapFromFile(path, GlobVar.SCREEN_WIDTH, GlobVar.SCREEN_HEIGHT));
             // Turning the box on applies the saved "background_gallery_alpha", 100 of 255 until
             // one is saved, as recallLastStatus does.
             d.setAlpha(SharedPreferenceHelper.getSharedIntPref(activity.getApplicationContext(), "background_gallery_alpha", 100));
@@ -80,7 +80,7 @@ public class BackgroundCheckboxListenerTablet implements CompoundButton.OnChecke
 
             // Default 100 matches the alpha used when the box is first checked.
             int currentalpha = SharedPreferenceHelper.getSharedIntPref(activity.getApplicationContext(), "background_gallery_alpha", 100);
-            BitmapDrawable d = new BitmapDrawable(null, galleryLoader.decodeSampledBitmapFromResource(path, GlobVar.SCREEN_WIDTH, GlobVar.SCREEN_HEIGHT));
+            BitmapDrawable d = new BitmapDrawable(null, galleryLoader.decodeSampledBitmapFromFile(path, GlobVar.SCREEN_WIDTH, GlobVar.SCREEN_HEIGHT));
             d.setAlpha(currentalpha);
             ((ImageView)activity.findViewById(R.id.m_imageView_background)).setImageDrawable(d);
         }

@@ -38,7 +38,7 @@ public class BirthdayManualDatePicker implements View.OnClickListener {
 	 */
 	int[] daysInMonth = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
 	private RelativeLayout yearArea;
-	private CheckBox gotYearCheckBox;
+	private CheckBox noYearCheckBox;
 	
 	public BirthdayManualDatePicker(BirthdayManualActivity activity) {
 		this.activity = activity;
@@ -57,35 +57,35 @@ public class BirthdayManualDatePicker implements View.OnClickListener {
 		View birthdayView = inflater.inflate(R.layout.birthday_manual_date_picker, new RelativeLayout(activity), false);
 		builder.setView(birthdayView);
 		
-		titleText = (TextView) birthdayView.findViewById(R.id.bdEditor_textView_date_title);
+		titleText = birthdayView.findViewById(R.id.bdEditor_textView_date_title);
 		titleText.setTypeface(Typefaces.get(activity, GlobVar.EN_FONT));
 		titleText.setPadding(20, 30, 20, 30);
-		Button minusMonthButton = (Button) birthdayView.findViewById(R.id.bdEditor_minus_month_area);
-		monthText = (TextView) birthdayView.findViewById(R.id.bdEditor_month_area);
-		Button plusMonthButton = (Button) birthdayView.findViewById(R.id.bdEditor_plus_month_area);
-		Button minusDayButton = (Button) birthdayView.findViewById(R.id.bdEditor_minus_day_area);
-		dayText = (TextView) birthdayView.findViewById(R.id.bdEditor_day_area);
-		Button plusDayButton = (Button) birthdayView.findViewById(R.id.bdEditor_plus_day_area);
-		Button minusYearButton = (Button) birthdayView.findViewById(R.id.bdEditor_minus_year_area);
-		yearText = (TextView) birthdayView.findViewById(R.id.bdEditor_year_area);
-		Button plusYearButton = (Button) birthdayView.findViewById(R.id.bdEditor_plus_year_area);
-		yearArea = (RelativeLayout) birthdayView.findViewById(R.id.bdEditor_change_year_area);
+		Button minusMonthButton = birthdayView.findViewById(R.id.bdEditor_minus_month_area);
+		monthText = birthdayView.findViewById(R.id.bdEditor_month_area);
+		Button plusMonthButton = birthdayView.findViewById(R.id.bdEditor_plus_month_area);
+		Button minusDayButton = birthdayView.findViewById(R.id.bdEditor_minus_day_area);
+		dayText = birthdayView.findViewById(R.id.bdEditor_day_area);
+		Button plusDayButton = birthdayView.findViewById(R.id.bdEditor_plus_day_area);
+		Button minusYearButton = birthdayView.findViewById(R.id.bdEditor_minus_year_area);
+		yearText = birthdayView.findViewById(R.id.bdEditor_year_area);
+		Button plusYearButton = birthdayView.findViewById(R.id.bdEditor_plus_year_area);
+		yearArea = birthdayView.findViewById(R.id.bdEditor_change_year_area);
 		
 		monthText.setTypeface(Typefaces.get(activity, GlobVar.EN_FONT)); 
 		dayText.setTypeface(Typefaces.get(activity, GlobVar.EN_FONT)); 
 		yearText.setTypeface(Typefaces.get(activity, GlobVar.EN_FONT)); 
 		
-		gotYearCheckBox = (CheckBox) birthdayView.findViewById(R.id.bdEditor_checkBox_gotYear);
-		TextView mm = (TextView) birthdayView.findViewById(R.id.bdEditor_checkBox_gotYear_mm);
+		noYearCheckBox = birthdayView.findViewById(R.id.bdEditor_checkBox_gotYear);
+		TextView noYearLabel = birthdayView.findViewById(R.id.bdEditor_checkBox_gotYear_mm);
 		if (GlobVar.NEED_TYPEFACE)
-			mm.setTypeface(Typefaces.get(activity, GlobVar.MY_FONT)); 
+			noYearLabel.setTypeface(Typefaces.get(activity, GlobVar.MY_FONT)); 
 
 		if (GlobVar.IS_UNICODE)
-			mm.setText(Converter.zg12uni51(activity.getString(R.string.ku_nhit_ma_thi)));
+			noYearLabel.setText(Converter.zg12uni51(activity.getString(R.string.ku_nhit_ma_thi)));
 		
-		mm.setTextSize(GlobVar.MY_FONT_SIZE);
+		noYearLabel.setTextSize(GlobVar.MY_FONT_SIZE);
 		
-		TextView okButton = (TextView) birthdayView.findViewById(R.id.bdEditor_textViewOK);
+		TextView okButton = birthdayView.findViewById(R.id.bdEditor_textViewOK);
 		okButton.setTypeface(Typefaces.get(activity, GlobVar.EN_FONT));
 		
 		okButton.setOnClickListener(new View.OnClickListener() {
@@ -112,7 +112,7 @@ public class BirthdayManualDatePicker implements View.OnClickListener {
 		// Year -1 alone means the birthday has no year: the box starts checked and the year
 		// controls are hidden.
 		if (year == -1) {
-			gotYearCheckBox.setChecked(true);
+			noYearCheckBox.setChecked(true);
 			yearArea.setVisibility(View.INVISIBLE);
 			titleText.setText("" + day + " " + monthNames[month].substring(0, 3));
 		}
@@ -130,7 +130,7 @@ public class BirthdayManualDatePicker implements View.OnClickListener {
 			year = GlobVar.YEAR;
 		yearText.setText("" + year);
 			
-		gotYearCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+		noYearCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -231,7 +231,7 @@ public class BirthdayManualDatePicker implements View.OnClickListener {
 			selectedDay = day;
 		}
 		selectedMonth = m - 1;
-		if (gotYearCheckBox.isChecked())
+		if (noYearCheckBox.isChecked())
 			titleText.setText(day + " " + monthNames[m - 1].substring(0, 3));
 		else
 			titleText.setText(day + " " + monthNames[m - 1].substring(0, 3) + " " + year);
@@ -264,7 +264,7 @@ public class BirthdayManualDatePicker implements View.OnClickListener {
 			selectedDay = day;
 		}
 		selectedMonth = m + 1;
-		if (gotYearCheckBox.isChecked())
+		if (noYearCheckBox.isChecked())
 			titleText.setText(day + " " + monthNames[m + 1].substring(0, 3));
 		else
 			titleText.setText(day + " " + monthNames[m + 1].substring(0, 3) + " " + year);		
@@ -294,7 +294,7 @@ public class BirthdayManualDatePicker implements View.OnClickListener {
 			day--;
 		dayText.setText("" + day);
 		selectedDay = day;
-		if (gotYearCheckBox.isChecked())
+		if (noYearCheckBox.isChecked())
 			titleText.setText(day + " " + monthNames[m].substring(0, 3));
 		else
 			titleText.setText(day + " " + monthNames[m].substring(0, 3) + " "
@@ -325,7 +325,7 @@ public class BirthdayManualDatePicker implements View.OnClickListener {
 			day++;
 		dayText.setText("" + day);
 		selectedDay = day;
-		if (gotYearCheckBox.isChecked())
+		if (noYearCheckBox.isChecked())
 			titleText.setText(day + " " + monthNames[m].substring(0, 3));
 		else
 			titleText.setText(day + " " + monthNames[m].substring(0, 3) + " "+ y);
@@ -356,7 +356,7 @@ public class BirthdayManualDatePicker implements View.OnClickListener {
 			selectedDay = day;
 		}
 		selectedYear = y;
-		if (gotYearCheckBox.isChecked())
+		if (noYearCheckBox.isChecked())
 			titleText.setText(day + " "	+ monthNames[m].substring(0, 3));
 		else
 			titleText.setText(day + " " + monthNames[m].substring(0, 3) + " " + y);
@@ -387,7 +387,7 @@ public class BirthdayManualDatePicker implements View.OnClickListener {
 			selectedDay = day;
 		}
 		selectedYear = y;
-		if (gotYearCheckBox.isChecked())
+		if (noYearCheckBox.isChecked())
 			titleText.setText(day + " "	+ monthNames[m].substring(0, 3));
 		else
 			titleText.setText(day + " " + monthNames[m].substring(0, 3) + " " + y);

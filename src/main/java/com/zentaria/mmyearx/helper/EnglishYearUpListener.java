@@ -43,9 +43,9 @@ class EnglishYearUpListener implements View.OnTouchListener {
         int chosenDay = Integer.parseInt( search.dayText.getText()
                 .toString());
         int actualIndex = 0;
-        String test = search.monthText.getText().toString();
+        String monthName = search.monthText.getText().toString();
         for (int i = 0; i < search.monthNames.length; i++) {
-            if (test.equals((search.monthNames[i]))) {
+            if (monthName.equals(search.monthNames[i])) {
                 actualIndex = i;
                 break;
             }

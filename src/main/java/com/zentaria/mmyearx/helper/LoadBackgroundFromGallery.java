@@ -59,7 +59,7 @@ public class LoadBackgroundFromGallery {
      * Decodes the picture at path no larger than needed for reqWidth x reqHeight. A missing or
      * unreadable file gives null.
      */
-    public Bitmap decodeSampledBitmapFromResource(String path, int reqWidth, int reqHeight) {
+    public Bitmap decodeSampledBitmapFromFile(String path, int reqWidth, int reqHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);

@@ -94,17 +94,17 @@ public class MagicSearch {
     /**
      * Refreshes the month view of the phone or the tablet activity.
      *
-     * @param position
+     * @param direction
      *            passed on to setMyAdapterToDate
      */
-    private void refreshMonthView(String position) {
+    private void refreshMonthView(String direction) {
         // The resource flag, not which constructor ran, picks the activity, so the two must agree.
         if (!(context.getResources().getBoolean(R.bool.isTablet))) {
             monthViewActivity.setMyAdapterToDate(GlobVar.MONTH, GlobVar.YEAR,
-                    position);
+                    direction);
         } else {
             tabletActivity.setMyAdapterToDate(GlobVar.MONTH, GlobVar.YEAR,
-                    position);
+                    direction);
         }
     }
 
@@ -151,7 +151,7 @@ public class MagicSearch {
     /**
      * search date by English date
      *
-     * @param SEARCH_DAY
+     * @param day
      *            intended day
      * @param month
      *            intended month
@@ -159,11 +159,11 @@ public class MagicSearch {
      *            intended year
      * @return the date with its Myanmar day, month and year filled in
      */
-    private MyanmarDate findDateByEnglish(int SEARCH_DAY, int month, int year) {
+    private MyanmarDate findDateByEnglish(int day, int month, int year) {
         // The English fields are set from the arguments as decimal strings. The Myanmar ones come
         // from the query.
         MyanmarDate myanmarDate = new MyanmarDate();
-        myanmarDate.englishDay = "" + SEARCH_DAY;
+        myanmarDate.englishDay = "" + day;
         myanmarDate.englishMonth = "" + month;
         myanmarDate.englishYear = "" + year;
 
@@ -171,7 +171,7 @@ public class MagicSearch {
         sqliteDatabase = database.getReadableDatabase();
         String sql = "SELECT yearMM, monthMM, dayMM FROM data " + "WHERE "
                 + "yearEN='" + year + "' AND " + "monthEN='" + month + "' AND "
-                + "dayEN='" + SEARCH_DAY + "'";
+                + "dayEN='" + day + "'";
         cursor = sqliteDatabase.rawQuery(sql, null);
         // Same rule as the Myanmar lookup: the last matching row wins, and no match leaves the
         // Myanmar fields null.
@@ -267,11 +267,11 @@ public class MagicSearch {
 
 
     /**
-     * month is a zero-based index into monthNames, and SEARCH_DAY is a day of that month. In this
+     * month is a zero-based index into monthNames, and day is a day of that month. In this
      * dialog the text views are the state: every listener reads day, month and year back from
      * them.
      */
-    public void searchbyEnglishDate(final int SEARCH_DAY, final int month,
+    public void searchbyEnglishDate(final int day, final int month,
                                     final int year, final DrawerLayout mDrawerLayout) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         // construct our own dialog
@@ -283,25 +283,25 @@ public class MagicSearch {
 
         dialogBuilder.setView(layout);
 
-        titleText = (TextView) layout.findViewById(R.id.textView_date_title);
+        titleText = layout.findViewById(R.id.textView_date_title);
         // For example, day 5 with monthNames[month] "March" and year 2024 gives "5 Mar 2024".
         // Every name needs at least three characters for substring(0, 3).
-        titleText.setText(SEARCH_DAY + " "+ monthNames[month].substring(0, 3)+" "   + year);
+        titleText.setText(day + " "+ monthNames[month].substring(0, 3)+" "   + year);
 
-        minusMonthButton = (Button) layout.findViewById(R.id.minus_month_area);
-        monthText = (TextView) layout.findViewById(R.id.month_area);
-        plusMonthButton = (Button) layout.findViewById(R.id.plus_month_area);
+        minusMonthButton = layout.findViewById(R.id.minus_month_area);
+        monthText = layout.findViewById(R.id.month_area);
+        plusMonthButton = layout.findViewById(R.id.plus_month_area);
 
-        minusDayButton = (Button) layout.findViewById(R.id.minus_day_area);
-        dayText = (TextView) layout.findViewById(R.id.day_area);
-        plusDayButton = (Button) layout.findViewById(R.id.plus_day_area);
+        minusDayButton = layout.findViewById(R.id.minus_day_area);
+        dayText = layout.findViewById(R.id.day_area);
+        plusDayButton = layout.findViewById(R.id.plus_day_area);
 
-        minusYearButton = (Button) layout.findViewById(R.id.minus_year_area);
-        yearText = (TextView) layout.findViewById(R.id.year_area);
-        plusYearButton = (Button) layout.findViewById(R.id.plus_year_area);
+        minusYearButton = layout.findViewById(R.id.minus_year_area);
+        yearText = layout.findViewById(R.id.year_area);
+        plusYearButton = layout.findViewById(R.id.plus_year_area);
 
-        okText = (TextView) layout.findViewById(R.id.textViewOK);
-        TextView instructionText = (TextView) layout
+        okText = layout.findViewById(R.id.textViewOK);
+        TextView instructionText = layout
                 .findViewById(R.id.textView_instruction_mm);
         if (GlobVar.NEED_TYPEFACE) {
             instructionText.setTypeface(Typefaces.get(context,
@@ -313,7 +313,7 @@ public class MagicSearch {
         }
         instructionText.setTextSize(GlobVar.MY_FONT_SIZE);
 
-        dayText.setText("" + SEARCH_DAY);
+        dayText.setText("" + day);
         monthText.setText(monthNames[month]);
         yearText.setText("" + year);
 
@@ -329,9 +329,9 @@ public class MagicSearch {
                 // The month index is found by matching the displayed name. A name that matches
                 // nothing counts as index 0.
                 int actualIndex = 0;
-                String test = monthText.getText().toString();
+                String monthName = monthText.getText().toString();
                 for (int i = 0; i < monthNames.length; i++) {
-                    if (test.equals(monthNames[i])) {
+                    if (monthName.equals(monthNames[i])) {
                         actualIndex = i;
                         break;
                     }
@@ -344,9 +344,9 @@ public class MagicSearch {
 
                 monthText.setText(monthNames[actualIndex - 1]);
                 actualIndex--;
-                int chosenDay = Integer.parseInt((String) dayText.getText()
+                int chosenDay = Integer.parseInt(dayText.getText()
                         .toString());
-                int year = Integer.parseInt((String) yearText.getText()
+                int year = Integer.parseInt(yearText.getText()
                         .toString());
                 // February's length for the displayed year, used by the clamp below.
                 if (year % 4 == 0) {
@@ -370,9 +370,9 @@ public class MagicSearch {
             @Override
             public void onClick(View arg0) {
                 int actualIndex = 0;
-                String test = monthText.getText().toString();
+                String monthName = monthText.getText().toString();
                 for (int i = 0; i < monthNames.length; i++) {
-                    if (test.equals((monthNames[i]))) {
+                    if (monthName.equals(monthNames[i])) {
                         actualIndex = i;
                         break;
                     }
@@ -383,9 +383,9 @@ public class MagicSearch {
                 }
                 monthText.setText(monthNames[actualIndex + 1]);
                 actualIndex++;
-                int chosenDay = Integer.parseInt((String) dayText.getText()
+                int chosenDay = Integer.parseInt(dayText.getText()
                         .toString());
-                int year = Integer.parseInt((String) yearText.getText()
+                int year = Integer.parseInt(yearText.getText()
                         .toString());
                 if (year % 4 == 0) {
                     daysInMonth[1] = 29;
@@ -405,17 +405,17 @@ public class MagicSearch {
             @Override
             public void onClick(View arg0) {
                 int actualIndex = 0;
-                String test = monthText.getText().toString();
+                String monthName = monthText.getText().toString();
                 for (int i = 0; i < monthNames.length; i++) {
-                    if (test.equals((monthNames[i]))) {
+                    if (monthName.equals(monthNames[i])) {
                         actualIndex = i;
                         break;
                     }
                 }
                 // The day steps only within the displayed month; month and year stay as they are.
-                int currentDay = Integer.parseInt((String) dayText.getText()
+                int currentDay = Integer.parseInt(dayText.getText()
                         .toString());
-                int year = Integer.parseInt((String) yearText.getText()
+                int year = Integer.parseInt(yearText.getText()
                         .toString());
                 if (year % 4 == 0) {
                     daysInMonth[1] = 29;
@@ -438,16 +438,16 @@ public class MagicSearch {
             @Override
             public void onClick(View arg0) {
                 int actualIndex = 0;
-                String test = monthText.getText().toString();
+                String monthName = monthText.getText().toString();
                 for (int i = 0; i < monthNames.length; i++) {
-                    if (test.equals((monthNames[i]))) {
+                    if (monthName.equals(monthNames[i])) {
                         actualIndex = i;
                         break;
                     }
                 }
-                int currentDay = Integer.parseInt((String) dayText.getText()
+                int currentDay = Integer.parseInt(dayText.getText()
                         .toString());
-                int year = Integer.parseInt((String) yearText.getText()
+                int year = Integer.parseInt(yearText.getText()
                         .toString());
                 if (year % 4 == 0) {
                     daysInMonth[1] = 29;
@@ -474,7 +474,7 @@ public class MagicSearch {
         minusYearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                int currentYear = Integer.parseInt((String) yearText.getText()
+                int currentYear = Integer.parseInt(yearText.getText()
                         .toString());
                 // Stepping back from BEGIN_YEAR wraps to END_YEAR.
                 if (currentYear == GlobVar.BEGIN_YEAR) {
@@ -489,12 +489,12 @@ public class MagicSearch {
                     daysInMonth[1] = 28;
                 }
 
-                int chosenDay = Integer.parseInt((String) dayText.getText()
+                int chosenDay = Integer.parseInt(dayText.getText()
                         .toString());
                 int actualIndex = 0;
-                String test = monthText.getText().toString();
+                String monthName = monthText.getText().toString();
                 for (int i = 0; i < monthNames.length; i++) {
-                    if (test.equals(monthNames[i])) {
+                    if (monthName.equals(monthNames[i])) {
                         actualIndex = i;
                         break;
                     }
@@ -512,7 +512,7 @@ public class MagicSearch {
         plusYearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                int currentYear = Integer.parseInt((String) yearText.getText()
+                int currentYear = Integer.parseInt(yearText.getText()
                         .toString());
                 // Stepping forward from END_YEAR wraps to BEGIN_YEAR.
                 if (currentYear == GlobVar.END_YEAR) {
@@ -528,12 +528,12 @@ public class MagicSearch {
                     daysInMonth[1] = 28;
                 }
 
-                int chosenDay = Integer.parseInt((String) dayText.getText()
+                int chosenDay = Integer.parseInt(dayText.getText()
                         .toString());
                 int actualIndex = 0;
-                String test = monthText.getText().toString();
+                String monthName = monthText.getText().toString();
                 for (int i = 0; i < monthNames.length; i++) {
-                    if (test.equals(monthNames[i])) {
+                    if (monthName.equals(monthNames[i])) {
                         actualIndex = i;
                         break;
                     }
@@ -554,20 +554,20 @@ public class MagicSearch {
             public void onClick(final View v) {
                 // A month name that matches nothing is stored as index 0.
                 int actualIndex = 0;
-                final String test = monthText.getText().toString();
+                final String monthName = monthText.getText().toString();
                 int i = 0;
                 for (i = 0; i < monthNames.length; i++) {
-                    if (test.equals((monthNames[i]))) {
+                    if (monthName.equals(monthNames[i])) {
                         actualIndex = i;
                         break;
                     }
                 }
                 // GlobVar must be updated before refreshMonthView, which reads GlobVar.MONTH and
                 // GlobVar.YEAR. MONTH here is the zero-based index.
-                GlobVar.SEARCH_DAY = Integer.parseInt((String) dayText.getText()
+                GlobVar.SEARCH_DAY = Integer.parseInt(dayText.getText()
                         .toString());
                 GlobVar.MONTH = actualIndex;
-                GlobVar.YEAR = Integer.parseInt((String) yearText.getText()
+                GlobVar.YEAR = Integer.parseInt(yearText.getText()
                         .toString());
                 dialog.dismiss();
                 refreshMonthView("none");
@@ -588,12 +588,12 @@ public class MagicSearch {
     }
 
     /**
-     * position, month and year are the English date used to find the starting Myanmar date. Here
+     * day, month and year are the English date used to find the starting Myanmar date. Here
      * currentDate is the state: listeners read and write it, and the text views only display it.
      */
-    public void searchbyMyanmarDate(final int position, final int month,
+    public void searchbyMyanmarDate(final int day, final int month,
                                     final int year, final DrawerLayout mDrawerLayout) {
-        currentDate=findDateByEnglish(position,month,year);
+        currentDate=findDateByEnglish(day,month,year);
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // construct our own dialog
         LayoutInflater inflater = (LayoutInflater) context
@@ -602,7 +602,7 @@ public class MagicSearch {
                 new RelativeLayout(context), false);
         builder.setView(layout);
 
-        titleText = (TextView) layout.findViewById(R.id.textView_date_title);
+        titleText = layout.findViewById(R.id.textView_date_title);
         // Placed between year and month in every title. It is also handed to the year touch
         // listeners so their titles match.
         String middleWord = " " + context.getString(R.string.ku)
@@ -625,22 +625,22 @@ public class MagicSearch {
         titleText.setPadding(20, 30, 20, 30);
         titleText.setTextSize(GlobVar.MY_FONT_SIZE + 4f);
 
-        minusMonthButton = (Button) layout.findViewById(R.id.minus_month_area);
-        monthText = (TextView) layout.findViewById(R.id.month_area);
-        plusMonthButton = (Button) layout.findViewById(R.id.plus_month_area);
+        minusMonthButton = layout.findViewById(R.id.minus_month_area);
+        monthText = layout.findViewById(R.id.month_area);
+        plusMonthButton = layout.findViewById(R.id.plus_month_area);
 
-        minusDayButton = (Button) layout.findViewById(R.id.minus_day_area);
-        dayText = (TextView) layout.findViewById(R.id.day_area);
-        plusDayButton = (Button) layout.findViewById(R.id.plus_day_area);
+        minusDayButton = layout.findViewById(R.id.minus_day_area);
+        dayText = layout.findViewById(R.id.day_area);
+        plusDayButton = layout.findViewById(R.id.plus_day_area);
 
-        minusYearButton = (Button) layout.findViewById(R.id.minus_year_area);
-        yearText = (TextView) layout.findViewById(R.id.year_area);
-        plusYearButton = (Button) layout.findViewById(R.id.plus_year_area);
+        minusYearButton = layout.findViewById(R.id.minus_year_area);
+        yearText = layout.findViewById(R.id.year_area);
+        plusYearButton = layout.findViewById(R.id.plus_year_area);
 
-        okText = (TextView) layout.findViewById(R.id.textViewOK);
+        okText = layout.findViewById(R.id.textViewOK);
         okText.setTypeface(Typefaces.get(context, GlobVar.EN_FONT));
 
-        TextView instructionText = (TextView) layout
+        TextView instructionText = layout
                 .findViewById(R.id.textView_instruction_mm);
         if (GlobVar.NEED_TYPEFACE) {
             instructionText.setTypeface(Typefaces.get(context,

@@ -1,7 +1,7 @@
 package com.zentaria.mmyearx.helper;
 
 import android.app.Dialog;
-import android.app.Service;
+import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -53,24 +53,24 @@ public class NewEventDatePicker implements OnClickListener{
      * 31 March) and the month is left as it is.
      */
     void decrementDay(){
-        int selectedMonth=0;
+        int monthIndex=0;
         boolean run=true;
         String curMonthString=monthText.getText().toString();
         // If the shown name matches no entry, the index stays 0 and January is used.
         for (int i=0;i < monthNames.length && run ;i++) {
             if(curMonthString.equals(monthNames[i]) ) {
-                selectedMonth=i;
+                monthIndex=i;
                 run=false;
             }
         }
         int curDay=Integer.parseInt(dayText.getText().toString());
         int curYear=Integer.parseInt(yearText.getText().toString());
         daysInMonth[1]=(curYear % 4 ==0? 29 : 28);
-        if(curDay == 1) curDay=daysInMonth[selectedMonth];
+        if(curDay == 1) curDay=daysInMonth[monthIndex];
         else curDay--;
         dayText.setText(""+curDay);
         selectedDay=curDay;
-        titleText.setText(curDay + " " + this.monthNames[selectedMonth].substring(0, 3) + " " +curYear);
+        titleText.setText(curDay + " " + this.monthNames[monthIndex].substring(0, 3) + " " +curYear);
     }
 
     /**
@@ -78,23 +78,23 @@ public class NewEventDatePicker implements OnClickListener{
      * is.
      */
     void incrementDay(){
-        int selectedMonth=0;
+        int monthIndex=0;
         boolean run=true;
         String curMonthString=monthText.getText().toString();
         for (int i=0;i < monthNames.length && run ;i++) {
             if(curMonthString.equals(monthNames[i]) ) {
-                selectedMonth=i;
+                monthIndex=i;
                 run=false;
             }
         }
         int curDay=Integer.parseInt(dayText.getText().toString());
         int curYear=Integer.parseInt(yearText.getText().toString());
         daysInMonth[1]=(curYear % 4 ==0? 29 : 28);
-        if(curDay == daysInMonth[selectedMonth]) curDay=1;
+        if(curDay == daysInMonth[monthIndex]) curDay=1;
         else curDay++;
         dayText.setText(""+curDay);
         selectedDay=curDay;
-        titleText.setText(curDay + " " + this.monthNames[selectedMonth].substring(0, 3) + " " +curYear);
+        titleText.setText(curDay + " " + this.monthNames[monthIndex].substring(0, 3) + " " +curYear);
     }
 
     /**
@@ -211,27 +211,27 @@ public class NewEventDatePicker implements OnClickListener{
     public void pickFromDayDialog(int day, int month, int year){
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         final LayoutInflater inflater = (LayoutInflater) activity
-                .getSystemService(Service.LAYOUT_INFLATER_SERVICE);
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View layout = inflater.inflate(R.layout.new_event_date_picker,new RelativeLayout(activity),false );
         builder.setView(layout);
 
-        titleText=(TextView) layout.findViewById(R.id.newEventDatePicker_textView_date_title);
+        titleText=layout.findViewById(R.id.newEventDatePicker_textView_date_title);
         titleText.setTypeface(Typefaces.get(activity, GlobVar.EN_FONT));
         titleText.setPadding(20, 30, 20, 30);
         Button minusMonthButton,minusDayButton,plusDayButton,plusMonthButton,minusYearButton,plusYearButton;
-        minusMonthButton=(Button) layout.findViewById(R.id.newEventDatePicker_minus_month_area);
-        monthText=(TextView) layout.findViewById(R.id.newEventDatePicker_month_area);
-        plusMonthButton=(Button) layout.findViewById(R.id.newEventDatePicker_plus_month_area);
-        minusDayButton=(Button) layout.findViewById(R.id.newEventDatePicker_minus_day_area);
-        dayText=(TextView) layout.findViewById(R.id.newEventDatePicker_day_area);
-        plusDayButton=(Button) layout.findViewById(R.id.newEventDatePicker_plus_day_area);
-        minusYearButton=(Button) layout.findViewById(R.id.newEventDatePicker_minus_year_area);
-        yearText=(TextView) layout.findViewById(R.id.newEventDatePicker_year_area);
-        plusYearButton=(Button) layout.findViewById(R.id.newEventDatePicker_plus_year_area);
+        minusMonthButton=layout.findViewById(R.id.newEventDatePicker_minus_month_area);
+        monthText=layout.findViewById(R.id.newEventDatePicker_month_area);
+        plusMonthButton=layout.findViewById(R.id.newEventDatePicker_plus_month_area);
+        minusDayButton=layout.findViewById(R.id.newEventDatePicker_minus_day_area);
+        dayText=layout.findViewById(R.id.newEventDatePicker_day_area);
+        plusDayButton=layout.findViewById(R.id.newEventDatePicker_plus_day_area);
+        minusYearButton=layout.findViewById(R.id.newEventDatePicker_minus_year_area);
+        yearText=layout.findViewById(R.id.newEventDatePicker_year_area);
+        plusYearButton=layout.findViewById(R.id.newEventDatePicker_plus_year_area);
         monthText.setTypeface(Typefaces.get(activity, GlobVar.EN_FONT));
         dayText.setTypeface(Typefaces.get(activity, GlobVar.EN_FONT));
         yearText.setTypeface(Typefaces.get(activity, GlobVar.EN_FONT));
-        TextView okText=(TextView)layout.findViewById(R.id.newEventDatePicker_textViewOK);
+        TextView okText=layout.findViewById(R.id.newEventDatePicker_textViewOK);
         okText.setTypeface(Typefaces.get(activity, GlobVar.EN_FONT));
         // Dismisses first, then reports the selected fields, not the text fields.
         okText.setOnClickListener(new OnClickListener() {
