@@ -25,6 +25,7 @@ import com.zentaria.mmyearx.model.Struct_DayDetails;
 import com.safedk.android.utils.Logger;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.StringTokenizer;
@@ -50,13 +51,12 @@ public class MonthView_GridAdapter extends BaseAdapter implements View.OnClickLi
 
     public MonthView_GridAdapter(Context context, int month, int year) {
         this.context = context;
-        this.cells = new ArrayList();
+        this.cells = new ArrayList<>();
         this.detailIndex = 0;
-        // Calendar field 5 is DAY_OF_MONTH, 2 is MONTH (zero-based) and 1 is YEAR. They are
-        // compared with the zero-based month passed to buildMonth.
-        this.todayDay = GlobVar.MY_CALENDAR.get(5);
-        this.todayMonth = GlobVar.MY_CALENDAR.get(2);
-        this.todayYear = GlobVar.MY_CALENDAR.get(1);
+        // Calendar.MONTH is zero-based, like the month passed to buildMonth.
+        this.todayDay = GlobVar.MY_CALENDAR.get(Calendar.DAY_OF_MONTH);
+        this.todayMonth = GlobVar.MY_CALENDAR.get(Calendar.MONTH);
+        this.todayYear = GlobVar.MY_CALENDAR.get(Calendar.YEAR);
         buildMonth(month, year);
     }
 
@@ -92,7 +92,7 @@ public class MonthView_GridAdapter extends BaseAdapter implements View.OnClickLi
         cal.set(year, month, 1);
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so leadingDays is 0..6. A month
         // starting on Wednesday (4) gets 3 leading cells.
-        int leadingDays = cal.get(7) - 1;
+        int leadingDays = cal.get(Calendar.DAY_OF_WEEK) - 1;
         if (cal.isLeapYear(year) && month == 1) {
             daysInMth++;
         }
@@ -127,18 +127,18 @@ public class MonthView_GridAdapter extends BaseAdapter implements View.OnClickLi
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**
      * Removes every string of the given array resource from data, in array order. A null input
      * returns null.
      */
-    private String stripPrefixes(String data, int isArrayRes) {
+    private String stripPrefixes(String data, int arrayRes) {
         if (data == null) {
             return null;
         }
-        for (String str : this.context.getResources().getStringArray(isArrayRes)) {
+        for (String str : this.context.getResources().getStringArray(arrayRes)) {
             data = data.replace(str, "");
         }
         return data;
@@ -147,7 +147,7 @@ public class MonthView_GridAdapter extends BaseAdapter implements View.OnClickLi
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         GridCellHolder gridHolder;
-        String date;
+        String color;
         String isAvail = "";
         String day = "";
         String gridResult = "";
@@ -157,24 +157,23 @@ public class MonthView_GridAdapter extends BaseAdapter implements View.OnClickLi
         if (convertView == null) {
             convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.m_grid_item, parent, false);
             gridHolder = new GridCellHolder();
-            gridHolder.layout = (FrameLayout) convertView.findViewById(R.id.griditem_layout);
-            gridHolder.background = (ImageView) convertView.findViewById(R.id.grid_item_background);
-            gridHolder.dayText = (TextView) convertView.findViewById(R.id.grid_item_text);
-            gridHolder.dayMMText = (TextView) convertView.findViewById(R.id.grid_item_text2);
-            gridHolder.dottedLine = (ImageView) convertView.findViewById(R.id.grid_item_dotted_line);
-            gridHolder.moonBackground = (ImageView) convertView.findViewById(R.id.grid_item_text2_background);
-            gridHolder.noteIndicator = (ImageView) convertView.findViewById(R.id.grid_item_note_indicator);
-            gridHolder.birthdayIndicator = (ImageView) convertView.findViewById(R.id.grid_item_birthday_indicator);
+            gridHolder.layout = convertView.findViewById(R.id.griditem_layout);
+            gridHolder.background = convertView.findViewById(R.id.grid_item_background);
+            gridHolder.dayText = convertView.findViewById(R.id.grid_item_text);
+            gridHolder.dayMMText = convertView.findViewById(R.id.grid_item_text2);
+            gridHolder.dottedLine = convertView.findViewById(R.id.grid_item_dotted_line);
+            gridHolder.moonBackground = convertView.findViewById(R.id.grid_item_text2_background);
+            gridHolder.noteIndicator = convertView.findViewById(R.id.grid_item_note_indicator);
+            gridHolder.birthdayIndicator = convertView.findViewById(R.id.grid_item_birthday_indicator);
             convertView.setTag(gridHolder);
         } else {
             gridHolder = (GridCellHolder) convertView.getTag();
         }
         // A view handed back by the grid is bound again to this position's cell.
-        date = (String) this.cells.get(position);
-        String[] splitter = date.split("-");
+        String[] splitter = this.cells.get(position).split("-");
         day = splitter[0];
-        date = splitter[1];
-        if (!date.equals("GREY")) {
+        color = splitter[1];
+        if (!color.equals("GREY")) {
             // With no day details loaded, the view is returned without text, listeners or tag.
             if (GlobVar.DAY_DETAILS_ARRAY.size() == 0) {
                 return convertView;
@@ -186,14 +185,14 @@ public class MonthView_GridAdapter extends BaseAdapter implements View.OnClickLi
             if (this.detailIndex >= GlobVar.DAY_DETAILS_ARRAY.size()) {
                 this.detailIndex = 0;
             }
-            sDetails = (Struct_DayDetails) GlobVar.DAY_DETAILS_ARRAY.get(this.detailIndex);
+            sDetails = GlobVar.DAY_DETAILS_ARRAY.get(this.detailIndex);
         }
-        if (!date.equals("")) {
+        if (!color.equals("")) {
             ImageView imageView = gridHolder.background;
             imageView.setOnClickListener(this);
             imageView.setOnLongClickListener(this);
             imageView.setOnTouchListener(GlobVar.SWIPE_DETECTOR);
-            android.view.ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
             layoutParams.width = GlobVar.CELL_WIDTH;
             layoutParams.height = GlobVar.CELL_HEIGHT;
             imageView.setLayoutParams(layoutParams);
@@ -221,10 +220,10 @@ public class MonthView_GridAdapter extends BaseAdapter implements View.OnClickLi
             // The column index comes from the Sunday-first layout, so 0 and 6 are Sunday and
             // Saturday.
             int weekday = position % 7;
-            if (date.equals("GREY")) {
+            if (color.equals("GREY")) {
                 gridHolder.dayText.setText("");
                 gridHolder.dottedLine.setVisibility(View.GONE);
-            } else if (date.equals("WHITE")) {
+            } else if (color.equals("WHITE")) {
                 if (weekday == 0 || weekday == 6) {
                     gridHolder.dayText.setTextColor(ContextCompat.getColor(this.context, R.color.muji_red));
                     gridHolder.dayMMText.setTextColor(ContextCompat.getColor(this.context, R.color.muji_red));
@@ -241,7 +240,7 @@ public class MonthView_GridAdapter extends BaseAdapter implements View.OnClickLi
                 gridHolder.noteIndicator.setImageResource(R.color.muji_white);
                 imageView.setBackgroundResource(R.drawable.muji_today);
             }
-            if (!date.equals("GREY")) {
+            if (!color.equals("GREY")) {
                 // This replaces the text set above by stripping the la_firstday entries instead of
                 // la_prefix.
                 if (sDetails.getDayEN() == 1 || sDetails.getDayMM().equals(this.context.getString(R.string.lasan_tit)) || sDetails.getDayMM().equals(this.context.getString(R.string.lasote_tit))) {
@@ -284,14 +283,14 @@ public class MonthView_GridAdapter extends BaseAdapter implements View.OnClickLi
             }
             // The search-day highlight matches only on getDayEN(). Resetting SEARCH_DAY to 0 means
             // only the first matching cell bound is highlighted.
-            if (!(date.equals("GREY") || GlobVar.SEARCH_DAY == 0 || sDetails.getDayEN() != GlobVar.SEARCH_DAY)) {
+            if (!(color.equals("GREY") || GlobVar.SEARCH_DAY == 0 || sDetails.getDayEN() != GlobVar.SEARCH_DAY)) {
                 gridHolder.dayText.setTextColor(ContextCompat.getColor(this.context, R.color.muji_black));
                 gridHolder.dayMMText.setTextColor(ContextCompat.getColor(this.context, R.color.muji_black));
                 gridHolder.noteIndicator.setImageResource(R.color.muji_black);
                 imageView.setBackgroundResource(R.drawable.searchday);
                 GlobVar.SEARCH_DAY = 0;
             }
-            if (!date.equals("GREY")) {
+            if (!color.equals("GREY")) {
                 isAvail = "true";
             } else {
                 isAvail = "false";
@@ -323,7 +322,7 @@ public class MonthView_GridAdapter extends BaseAdapter implements View.OnClickLi
             intent.putExtra("year", Integer.parseInt(year));
             // The adapter's context must be an Activity, or this cast throws.
             Activity activity = (Activity) this.context;
-            safeStartActivityForResult(activity, intent, GlobVar.NOTE_CODE);
+            logAndStartActivityForResult(activity, intent, GlobVar.NOTE_CODE);
             activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }
     }
@@ -349,14 +348,14 @@ public class MonthView_GridAdapter extends BaseAdapter implements View.OnClickLi
         intent.putExtra("year", Integer.parseInt(year));
         intent.putExtra("noteId", -99);
         Activity activity = (Activity) this.context;
-        safeStartActivityForResult(activity, intent, GlobVar.NOTE_CODE);
+        logAndStartActivityForResult(activity, intent, GlobVar.NOTE_CODE);
         return true;
     }
 
     /**
      * Logs the call, then starts the activity only when intent is not null.
      */
-    public static void safeStartActivityForResult(Activity activity, Intent intent, int requestCode) {
+    public static void logAndStartActivityForResult(Activity activity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent != null) {
             activity.startActivityForResult(intent, requestCode);

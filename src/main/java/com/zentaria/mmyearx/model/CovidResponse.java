@@ -17,11 +17,11 @@ public class CovidResponse extends GenericResponse {
 
     // Keeps only the part before the first comma
     private String toDdMmYyyy(String dateString) {
-        int indexOf = dateString.indexOf(",");
+        int commaIndex = dateString.indexOf(",");
 
         // Without a comma the whole string is returned; a null string throws.
-        if (indexOf != -1) {
-            return dateString.substring(0, indexOf);
+        if (commaIndex != -1) {
+            return dateString.substring(0, commaIndex);
         } else {
             return dateString;
         }
