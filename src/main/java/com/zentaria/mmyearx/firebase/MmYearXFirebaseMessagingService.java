@@ -45,7 +45,7 @@ public class MmYearXFirebaseMessagingService extends FirebaseMessagingService {
                 .setSound(defaultSoundUri)
                 .setSmallIcon(R.drawable.ic_small_notificaiton)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
-                .setDefaults(-1)// will vibrate and turn on lights...
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
 
         // Implicit VIEW intent for the deep link, when the message carries one
@@ -73,13 +73,13 @@ public class MmYearXFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Map data = remoteMessage.getData();
+        Map<String, String> data = remoteMessage.getData();
 
         // A missing key gives the text "null\n", because Java string concatenation turns null into
         // "null".
-        String title = (String) data.get("title") + "\n";
-        String message = (String) data.get("message") + "\n";
-        String deepLink = (String) data.get("deepLink");
+        String title = data.get("title") + "\n";
+        String message = data.get("message") + "\n";
+        String deepLink = data.get("deepLink");
         sendNotification(this, title, message, deepLink);
     }
 }

@@ -46,11 +46,11 @@ public class VolleyAnnoucementsPuller {
 				if(jArray.length()>0) {
 					for (int i = 0; i < jArray.length(); i++) {
 						JSONObject jObj = jArray.getJSONObject(i);
-						Annoucement aA = new Annoucement();
-						aA._id = jObj.getInt("_id");
-						aA.msg = jObj.getString("msg").trim();
-						aA.url = jObj.getString("url").trim();
-						annArray.add(aA);
+						Annoucement announcement = new Annoucement();
+						announcement._id = jObj.getInt("_id");
+						announcement.msg = jObj.getString("msg").trim();
+						announcement.url = jObj.getString("url").trim();
+						annArray.add(announcement);
 					}
 				}
 			}
@@ -102,7 +102,7 @@ public class VolleyAnnoucementsPuller {
 		// the server.
 		queue.getCache().remove(url);
 		
-		JsonObjectRequest jsonEventsReq = new JsonObjectRequest(Request.Method.POST,
+		JsonObjectRequest jsonAnnouncementsReq = new JsonObjectRequest(Request.Method.POST,
 				url, null, new Response.Listener<JSONObject>() {
 
 					@Override
@@ -117,8 +117,8 @@ public class VolleyAnnoucementsPuller {
 						Crashlytics.setString("pullAnnouncementsFromServer", error.getMessage());
 					}
 				});
-		jsonEventsReq.setShouldCache(false);
-		queue.add(jsonEventsReq);
+		jsonAnnouncementsReq.setShouldCache(false);
+		queue.add(jsonAnnouncementsReq);
 	} // end of pullAnnouncementsFromServer
 
 } // end of class VolleyAnnoucementsPuller

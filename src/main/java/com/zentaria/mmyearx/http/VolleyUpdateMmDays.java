@@ -100,7 +100,7 @@ public class VolleyUpdateMmDays {
 		// current version.
 		queue.getCache().remove(url);
         
-		JsonObjectRequest jsonEventsReq = new JsonObjectRequest(Request.Method.GET,
+		JsonObjectRequest jsonMmDaysReq = new JsonObjectRequest(Request.Method.GET,
 				url, null,
 				new Response.Listener<JSONObject>() {
 
@@ -115,8 +115,8 @@ public class VolleyUpdateMmDays {
 						Crashlytics.setString("pullMmDaysFromServer", error.getMessage());
 					}
 				});
-		jsonEventsReq.setShouldCache(false);
-		queue.add(jsonEventsReq);
+		jsonMmDaysReq.setShouldCache(false);
+		queue.add(jsonMmDaysReq);
 
 	} // end of pullMmDaysFromServer
 

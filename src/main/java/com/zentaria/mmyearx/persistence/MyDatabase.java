@@ -117,14 +117,14 @@ public class MyDatabase extends SQLiteAssetHelper {
 		}
 		c.close();
 		
-		int dayOfYear;
+		int nextDay;
 		// Index 366 (31 December) wraps to 1 so the day-ahead lookup reaches 1 January.
 		if (doy == 366)
-			dayOfYear = 1;
+			nextDay = 1;
 		else
-			dayOfYear = doy + 1;
+			nextDay = doy + 1;
 		
-		selectQuery = "SELECT * FROM day_notice WHERE dayIndex = '" + dayOfYear + "'";
+		selectQuery = "SELECT * FROM day_notice WHERE dayIndex = '" + nextDay + "'";
 		c = db.rawQuery(selectQuery, null);
 		if (c.moveToFirst()) {
 			do {

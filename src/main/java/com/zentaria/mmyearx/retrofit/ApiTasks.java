@@ -18,6 +18,7 @@ import com.zentaria.mmyearx.model.IDResponse;
 import com.zentaria.mmyearx.model.MmDaysResponse;
 import com.zentaria.mmyearx.model.Struct_Announcement;
 import com.zentaria.mmyearx.model.Struct_DayDetails;
+import com.zentaria.mmyearx.model.Struct_Event;
 import com.zentaria.mmyearx.model.Struct_ID;
 import com.zentaria.mmyearx.persistence.MyDatabase;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -44,33 +45,30 @@ public class ApiTasks {
      * The Single is returned unsubscribed; nothing is sent until the caller subscribes.
      */
     public static Single<MmDaysResponse> getDays(int mmdays_ver) {
-        Single<MmDaysResponse> callObject = ApiClient.getRxClient()
+        return ApiClient.getRxClient()
                 .create(ApiInterface.class)
                 .getDays(mmdays_ver);
-        return callObject;
     }
 
     public static Single<AppVersionResponse> getAppVersion() {
-        Single<AppVersionResponse> callObject = ApiClient.getRxClient()
+        return ApiClient.getRxClient()
                 .create(ApiInterface.class)
                 .getAppVersion();
-        return callObject;
     }
 
     public static Single<CovidResponse> getEmergency() {
-        Single<CovidResponse> callObject = ApiClient.getRxClient()
+        return ApiClient.getRxClient()
                 .create(ApiInterface.class)
                 .getEmergency();
-        return callObject;
     }
 
     public static void callNetworkUpdateMmDays(final Context context) {
         // Version 1 is assumed when nothing has been stored yet.
-        int myVer = com.zentaria.mmyearx.helper.SharedPreferenceHelper.getSharedIntPref(
+        int myVer = SharedPreferenceHelper.getSharedIntPref(
                 context, "mmdays_ver", 1);
-        Call<MmDaysResponse> myObject = ApiClient.getClient().create(ApiInterface.class)
+        Call<MmDaysResponse> request = ApiClient.getClient().create(ApiInterface.class)
                 .getMmDays(myVer);
-        myObject.enqueue(new Callback<MmDaysResponse>() {
+        request.enqueue(new Callback<MmDaysResponse>() {
             @Override
             public void onResponse(Call<MmDaysResponse> call, Response<MmDaysResponse> response) {
                 if (response.body() == null) {
@@ -92,7 +90,7 @@ public class ApiTasks {
                         // The stored version only grows. For example, myVer 3 with rows of
                         // versions 2 and 4 stores 4. Rows all at or below myVer leave it as is.
                         if (maxVersion > myVer) {
-                            com.zentaria.mmyearx.helper.SharedPreferenceHelper.setSharedIntPref(
+                            SharedPreferenceHelper.setSharedIntPref(
                                     context, "mmdays_ver", maxVersion);
                         }
                         //update this version
@@ -115,13 +113,13 @@ public class ApiTasks {
     }
 
     public static void callNetworkSubmitEvent(final Context context) {
-        String summary = com.zentaria.mmyearx.helper.SharedPreferenceHelper.getSharedStringPref(
+        String summary = SharedPreferenceHelper.getSharedStringPref(
                 context, "eventSummary", "");
-        String description = com.zentaria.mmyearx.helper.SharedPreferenceHelper.getSharedStringPref(
+        String description = SharedPreferenceHelper.getSharedStringPref(
                 context, "eventDesp", "");
-        String location = com.zentaria.mmyearx.helper.SharedPreferenceHelper.getSharedStringPref(
+        String location = SharedPreferenceHelper.getSharedStringPref(
                 context, "eventLocation","");
-        String eventDate = com.zentaria.mmyearx.helper.SharedPreferenceHelper.getSharedStringPref(
+        String eventDate = SharedPreferenceHelper.getSharedStringPref(
                 context, "eventDate","");
         int yearEn = 0; int monthEn = 0; int dayEn = 0;
         // An empty eventDate sends 0 for day, month and year.
@@ -129,32 +127,32 @@ public class ApiTasks {
             // Expects at least three whitespace-separated tokens: day, month abbreviation, year.
             // With fewer tokens nextToken throws NoSuchElementException. A non-numeric day or year
             // throws NumberFormatException. Either way no request is sent.
-            StringTokenizer defaultTokenizer = new StringTokenizer(eventDate);
-            String tmp_day_en = defaultTokenizer.nextToken();
-            String tmp_mnth_en = defaultTokenizer.nextToken();
-            String tmp_yr_en = defaultTokenizer.nextToken();
-            dayEn = Integer.parseInt(tmp_day_en);
+            StringTokenizer tokenizer = new StringTokenizer(eventDate);
+            String dayToken = tokenizer.nextToken();
+            String monthToken = tokenizer.nextToken();
+            String yearToken = tokenizer.nextToken();
+            dayEn = Integer.parseInt(dayToken);
             String[] months = context.getResources().getStringArray(R.array.months_full_en);
             // monthEn is the zero-based index of the first months_full_en entry whose first three
             // characters equal the month token. For example, a match on the fourth entry sends 3.
             // If nothing matches, monthEn stays 0.
             for (int x=0; x<months.length; x++) {
-                if (months[x].substring(0,3).equals(tmp_mnth_en)) {
+                if (months[x].substring(0,3).equals(monthToken)) {
                     monthEn = x; break;
                 }
             }
-            yearEn = Integer.parseInt(tmp_yr_en);
+            yearEn = Integer.parseInt(yearToken);
         }
-        String startTime = com.zentaria.mmyearx.helper.SharedPreferenceHelper.getSharedStringPref(
+        String startTime = SharedPreferenceHelper.getSharedStringPref(
                 context, "eventStartTime","");
-        String stopTime = com.zentaria.mmyearx.helper.SharedPreferenceHelper.getSharedStringPref(
+        String stopTime = SharedPreferenceHelper.getSharedStringPref(
                 context, "eventStopTime","");
-        String author = com.zentaria.mmyearx.helper.SharedPreferenceHelper.getSharedStringPref(
+        String author = SharedPreferenceHelper.getSharedStringPref(
                 context, "author", "");
 
-        Call<GenericResponse> myObject = ApiClient.getClient().create(ApiInterface.class).setNewEvent(
+        Call<GenericResponse> request = ApiClient.getClient().create(ApiInterface.class).setNewEvent(
                 summary, description, location, yearEn, monthEn, dayEn, startTime, stopTime, author);
-        myObject.enqueue(new Callback<GenericResponse>() {
+        request.enqueue(new Callback<GenericResponse>() {
             @Override
             public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
                 // A null body shows nothing. Only status 1 counts as success; any other status
@@ -184,8 +182,8 @@ public class ApiTasks {
 
     public static void callNetworkSubmitEventCount(final Context context, int id) {
         // The response is ignored, and a failure is only logged.
-        Call<GenericResponse> myObject = ApiClient.getClient().create(ApiInterface.class).setEventCount(id);
-        myObject.enqueue(new Callback<GenericResponse>() {
+        Call<GenericResponse> request = ApiClient.getClient().create(ApiInterface.class).setEventCount(id);
+        request.enqueue(new Callback<GenericResponse>() {
             @Override
             public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
             }
@@ -198,8 +196,8 @@ public class ApiTasks {
     }
 
     public static void callNetworkGetId(final Context context) {
-        Call<IDResponse> myObject = ApiClient.getClient().create(ApiInterface.class).getIds();
-        myObject.enqueue(new Callback<IDResponse>() {
+        Call<IDResponse> request = ApiClient.getClient().create(ApiInterface.class).getIds();
+        request.enqueue(new Callback<IDResponse>() {
             @Override
             public void onResponse(Call<IDResponse> call, Response<IDResponse> response) {
                 if (response.body() == null) {
@@ -212,7 +210,7 @@ public class ApiTasks {
                     String source = id.getSource();
                     String sid = id.getSource_identifier();
                     //update reference data for this type of source
-                    com.zentaria.mmyearx.helper.SharedPreferenceHelper.setSharedStringPref(
+                    SharedPreferenceHelper.setSharedStringPref(
                             context,source, sid);
                 }
             }
@@ -225,8 +223,8 @@ public class ApiTasks {
     }
 
     public static void callNetworkEvents(final Context context) {
-        Call<EventsResponse> myObject = ApiClient.getClient().create(ApiInterface.class).getEvents();
-        myObject.enqueue(new Callback<EventsResponse>() {
+        Call<EventsResponse> request = ApiClient.getClient().create(ApiInterface.class).getEvents();
+        request.enqueue(new Callback<EventsResponse>() {
             @Override
             public void onResponse(Call<EventsResponse> call, Response<EventsResponse> response) {
                 if (response.body() == null) {
@@ -234,7 +232,7 @@ public class ApiTasks {
                 }
 
                 int status = response.body().getSuccess();
-                ArrayList arrayList =  response.body().getEventsList();
+                ArrayList<Struct_Event> arrayList = response.body().getEventsList();
 
                 //get today date
                 Calendar cal = Calendar.getInstance(Locale.getDefault());
@@ -251,18 +249,18 @@ public class ApiTasks {
                         MyDatabase mdb = new MyDatabase(context);
                         mdb.saveEventsIntoDatabase(arrayList);
                         //remember the day the events were pulled
-                        com.zentaria.mmyearx.helper.SharedPreferenceHelper.setSharedIntPref(
+                        SharedPreferenceHelper.setSharedIntPref(
                                 context, "hasPulledFlag", today);
                         Toast.makeText(context, "Found "+arrayList.size()+" events!",
                                 Toast.LENGTH_SHORT).show();
                     } else {
                         //no events returned
-                        com.zentaria.mmyearx.helper.SharedPreferenceHelper.setSharedIntPref(
+                        SharedPreferenceHelper.setSharedIntPref(
                                 context, "hasPulledFlag", today - 1);
                     }
                 } else {
                     //has server error
-                    com.zentaria.mmyearx.helper.SharedPreferenceHelper.setSharedIntPref(
+                    SharedPreferenceHelper.setSharedIntPref(
                             context, "hasPulledFlag", today - 1);
                 }
             }
@@ -275,8 +273,8 @@ public class ApiTasks {
     }
 
     public static void callNetworkAnnoucement(final Context context) {
-        Call<AnnoucementResponse> myObject = ApiClient.getClient().create(ApiInterface.class).getAnnoucements();
-        myObject.enqueue(new Callback<AnnoucementResponse>() {
+        Call<AnnoucementResponse> request = ApiClient.getClient().create(ApiInterface.class).getAnnoucements();
+        request.enqueue(new Callback<AnnoucementResponse>() {
             @Override
             public void onResponse(Call<AnnoucementResponse> call, Response<AnnoucementResponse> response) {
                 if (response.body() == null) {
@@ -293,16 +291,16 @@ public class ApiTasks {
 
                         // displayedId is only read here, never updated. With the default 0, every
                         // announcement with a positive id counts as new.
-                        int lastId = com.zentaria.mmyearx.helper.SharedPreferenceHelper.getSharedIntPref(
+                        int lastId = SharedPreferenceHelper.getSharedIntPref(
                                 context, "displayedId", 0);
 
                         // The three lists stay parallel: index i of ids, msgs and urls describes
                         // the same announcement.
                         for (int i=0; i<arrayList.size(); i++) {
-                            int r_id = arrayList.get(i).get_id();
+                            int id = arrayList.get(i).get_id();
                             // The comparison is strictly greater, so the announcement whose id
                             // equals displayedId is not shown again.
-                            if (r_id > lastId) {
+                            if (id > lastId) {
                                 //this is the new one, we have to display it
                                 ids.add(arrayList.get(i).get_id());
                                 msgs.add(arrayList.get(i).getMsg());
