@@ -175,7 +175,7 @@ public class MonthCalendarWidget extends AppWidgetProvider {
         // Indexed below by day-of-month minus 1, so the list must hold one entry per day, starting
         // at day 1.
         ArrayList<Struct_DayDetails> mymonth_dd = mdb.extractDaysDetails(year, month);
-        String monthRange_other = "";
+        String yearTitle = "";
         // LinkedHashSet drops repeats and keeps first-seen order. A month spanning two Myanmar
         // years therefore yields exactly those two, in calendar order.
         Set<String> monthRange = new LinkedHashSet<>();
@@ -188,35 +188,35 @@ public class MonthCalendarWidget extends AppWidgetProvider {
         // Joins the years with "-". Example: two years A then B give "A-B"; a single year gives
         // just "A".
         for (String p : yearRange) {
-            if (!monthRange_other.isEmpty())
-                monthRange_other += "-";
-            monthRange_other += p;
+            if (!yearTitle.isEmpty())
+                yearTitle += "-";
+            yearTitle += p;
         }
-        monthRange_other += " " + context.getString(R.string.ku) + context.getString(R.string.pote_kalay) + " ";
+        yearTitle += " " + context.getString(R.string.ku) + context.getString(R.string.pote_kalay) + " ";
 
-        String eachone1;
-        String eachone2;
-        // eachone1 ends up as the first Myanmar month name met in this month, and eachone2 as the
+        String firstMonth;
+        String lastMonth;
+        // firstMonth ends up as the first Myanmar month name met in this month, and lastMonth as the
         // last.
         Iterator<String> iter = monthRange.iterator();
         if (monthRange.size() == 2) {
-            eachone1 = iter.next();
-            eachone2 = iter.next();
+            firstMonth = iter.next();
+            lastMonth = iter.next();
         } else {
             // with one name, it is both the first and the last
-            eachone1 = iter.next();
-            eachone2 = eachone1;
+            firstMonth = iter.next();
+            lastMonth = firstMonth;
             while (iter.hasNext()) {
-                eachone2 = iter.next();
+                lastMonth = iter.next();
             }
         }
 
-        eachone1 = stripNyaung(context, eachone1);
-        eachone2 = stripNyaung(context, eachone2);
+        firstMonth = stripNyaung(context, firstMonth);
+        lastMonth = stripNyaung(context, lastMonth);
         // indexOf returns -1 for a name not in mMonths. Java's -1 % 2 is -1, not 0, so such a name
         // takes evenMonthColor.
-        int index_headerMonth1 = Arrays.asList(monthNames).indexOf(eachone1);
-        int index_headerMonth2 = Arrays.asList(monthNames).indexOf(eachone2);
+        int index_headerMonth1 = Arrays.asList(monthNames).indexOf(firstMonth);
+        int index_headerMonth2 = Arrays.asList(monthNames).indexOf(lastMonth);
         // Index parity picks the color: index 0, 2, ... use oddMonthColor and 1, 3, ... use
         // evenMonthColor. The int now holds a color resource ID, not an index.
         index_headerMonth1 = (index_headerMonth1 % 2 == 0) ? oddMonthColor : evenMonthColor;
@@ -232,12 +232,12 @@ public class MonthCalendarWidget extends AppWidgetProvider {
             rowMthHeader.addView(R.id.row_container, row1day_mm);
         } else {
             RemoteViews rowMonth_mm = new RemoteViews(context.getPackageName(), R.layout.widget_mth_mm_img_header);
-            Bitmap myBitmap_monthRange_other = WidgetProvider.getFontBitmap(context, "   " + monthRange_other, ContextCompat.getColor(context, R.color.muji_white), myFontSize + 2, myFont, isUnicode, true, needTypeface);
-            rowMonth_mm.setImageViewBitmap(R.id.mth_header_mm_img, myBitmap_monthRange_other);
+            Bitmap myBitmap_yearTitle = WidgetProvider.getFontBitmap(context, "   " + yearTitle, ContextCompat.getColor(context, R.color.muji_white), myFontSize + 2, myFont, isUnicode, true, needTypeface);
+            rowMonth_mm.setImageViewBitmap(R.id.mth_header_mm_img, myBitmap_yearTitle);
             rowMthHeader.addView(R.id.row_container, rowMonth_mm);
 
             RemoteViews rowMonth1 = new RemoteViews(context.getPackageName(), R.layout.widget_mth_mm_img_header);
-            Bitmap myBitmap_headerMonth1 = WidgetProvider.getFontBitmap(context, eachone1, ContextCompat.getColor(context, index_headerMonth1), myFontSize + 2, myFont, isUnicode, true, needTypeface);
+            Bitmap myBitmap_headerMonth1 = WidgetProvider.getFontBitmap(context, firstMonth, ContextCompat.getColor(context, index_headerMonth1), myFontSize + 2, myFont, isUnicode, true, needTypeface);
             rowMonth1.setImageViewBitmap(R.id.mth_header_mm_img, myBitmap_headerMonth1);
             rowMthHeader.addView(R.id.row_container, rowMonth1);
 
@@ -247,7 +247,7 @@ public class MonthCalendarWidget extends AppWidgetProvider {
             rowMthHeader.addView(R.id.row_container, rowMonth_dash);
 
             RemoteViews rowMonth2 = new RemoteViews(context.getPackageName(), R.layout.widget_mth_mm_img_header);
-            Bitmap myBitmap_headerMonth2 = WidgetProvider.getFontBitmap(context, eachone2, ContextCompat.getColor(context, index_headerMonth2), myFontSize + 2, myFont, isUnicode, true, needTypeface);
+            Bitmap myBitmap_headerMonth2 = WidgetProvider.getFontBitmap(context, lastMonth, ContextCompat.getColor(context, index_headerMonth2), myFontSize + 2, myFont, isUnicode, true, needTypeface);
             rowMonth2.setImageViewBitmap(R.id.mth_header_mm_img, myBitmap_headerMonth2);
             rowMthHeader.addView(R.id.row_container, rowMonth2);
         }

@@ -9,9 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.zentaria.mmyearx.R;
 import com.zentaria.mmyearx.helper.SharedPreferenceHelper;
-import com.zentaria.mmyearx.model.Struct_BirthdayDetails;
 import com.zentaria.mmyearx.model.Struct_DayDetails;
-import com.zentaria.mmyearx.model.Struct_NoteDetails;
 import com.zentaria.mmyearx.persistence.MyDatabase;
 
 import java.util.ArrayList;
@@ -64,8 +62,8 @@ public class WidgetListProvider implements RemoteViewsService.RemoteViewsFactory
         unicode = SharedPreferenceHelper.getSharedBooleanPref(context, "isUnicode", false);
         needTypeface = SharedPreferenceHelper.getSharedBooleanPref(context, "needTypeface", true);
 
-        Boolean showBirthday = SharedPreferenceHelper.getSharedBooleanPref(context, "showBirthday", false);
-        Boolean showNote = SharedPreferenceHelper.getSharedBooleanPref(context, "showNote", false);
+        boolean showBirthday = SharedPreferenceHelper.getSharedBooleanPref(context, "showBirthday", false);
+        boolean showNote = SharedPreferenceHelper.getSharedBooleanPref(context, "showNote", false);
 
         items = new ArrayList<>();
 
@@ -85,16 +83,16 @@ public class WidgetListProvider implements RemoteViewsService.RemoteViewsFactory
         if (showBirthday && !details.getBirthdayArray().isEmpty()) {
             for (int i = 0; i < details.getBirthdayArray().size(); i++) {
                 ListItem item = new ListItem();
-                item.title = ((Struct_BirthdayDetails) details.getBirthdayArray().get(i)).getName() + "'s Birthday";
+                item.title = details.getBirthdayArray().get(i).getName() + "'s Birthday";
                 int doy = dayOfYear(details.getDayEN(), details.getMonthEN());
                 // A birthday on this day shows the date. One on the next day shows "Tomorrow", and
                 // after 366 the next day wraps to 1. Any other shows "Next Week".
-                if (doy != ((Struct_BirthdayDetails) details.getBirthdayArray().get(i)).getDayIndex()) {
+                if (doy != details.getBirthdayArray().get(i).getDayIndex()) {
                     int doyNext = doy + 1;
                     if (doy == 366) {
                         doyNext = 1;
                     }
-                    if (doyNext == ((Struct_BirthdayDetails) details.getBirthdayArray().get(i)).getDayIndex()) {
+                    if (doyNext == details.getBirthdayArray().get(i).getDayIndex()) {
                         item.subtitle = "Tomorrow";
                     } else {
                         item.subtitle = "Next Week";
@@ -114,7 +112,7 @@ public class WidgetListProvider implements RemoteViewsService.RemoteViewsFactory
         if (showNote && !details.getUserNoteArray().isEmpty()) {
             for (int i = 0; i < details.getUserNoteArray().size(); i++) {
                 ListItem item = new ListItem();
-                item.title = ((Struct_NoteDetails) details.getUserNoteArray().get(i)).getNote();
+                item.title = details.getUserNoteArray().get(i).getNote();
                 item.subtitle = months[details.getMonthEN()] + " "
                         + details.getDayEN() + ", " + details.getWkdayEN();
                 item.daysAhead = 0;

@@ -35,7 +35,7 @@ public class WidgetProvider extends AppWidgetProvider {
      * Days per month, January first. The February entry is rewritten with the leap-year rule
      * before every PREVIOUS or NEXT step.
      */
-    private static int[] sMonth={31,28,31,30,31,30,31,31,30,31,30,31};
+    private static int[] daysInMonth={31,28,31,30,31,30,31,31,30,31,30,31};
 
 
     private static int dpToPx(Context context,float valueInDp) {
@@ -184,16 +184,16 @@ public class WidgetProvider extends AppWidgetProvider {
         // 3px.
         textSize=dpToPx(context,textSize);
         int padding = (int) (textSize / 9);
-        Typeface tfNotoSans = null;
+        Typeface typeface = null;
 
         if(needTypeface)
-            tfNotoSans = Typeface.createFromAsset(context.getAssets(), fontName);
+            typeface = Typeface.createFromAsset(context.getAssets(), fontName);
 
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         if(needTypeface) {
-            if(tfNotoSans != null)
-                paint.setTypeface(tfNotoSans);
+            if(typeface != null)
+                paint.setTypeface(typeface);
         }
         paint.setColor(color);
         paint.setTextSize(textSize);
@@ -255,11 +255,11 @@ public class WidgetProvider extends AppWidgetProvider {
 
             // The earliest date is 1 January 1910. Here the date is left unchanged but still saved
             // and redrawn.
-            if(selectedYear==1910 && selectedMonth==0 && selectedDay==(int)1)
+            if(selectedYear==1910 && selectedMonth==0 && selectedDay==1)
                 Toast.makeText(context,"Sorry, This version ends here.",Toast.LENGTH_SHORT).show();
             else {
                 // For example, 2024 gives 29 and 2023 gives 28.
-                sMonth[1] = selectedYear % 4 == 0 ? 29 : 28;
+                daysInMonth[1] = selectedYear % 4 == 0 ? 29 : 28;
 
                 if (selectedDay == 1) {
                     //First day of the first month, then it wraps around
@@ -271,7 +271,7 @@ public class WidgetProvider extends AppWidgetProvider {
                     }
                     // Moves to the last day of the previous month, e.g. 1 March 2024 becomes 29
                     // February.
-                    selectedDay = sMonth[selectedMonth];
+                    selectedDay = daysInMonth[selectedMonth];
                 } else {
                     selectedDay--;
                 }
@@ -286,11 +286,11 @@ public class WidgetProvider extends AppWidgetProvider {
             }
 
 
-            sMonth[1] = selectedYear % 4 == 0 ? 29 : 28;
+            daysInMonth[1] = selectedYear % 4 == 0 ? 29 : 28;
 
             // True on the month's last day, e.g. 28 February 2023 rolls to 1 March, but 28
             // February 2024 moves to the 29th.
-            if (selectedDay > sMonth[selectedMonth] - 1) {
+            if (selectedDay > daysInMonth[selectedMonth] - 1) {
                 //last day of the last month, then it wraps around
                 if (++selectedMonth == 12) {
                     selectedMonth = 0;
