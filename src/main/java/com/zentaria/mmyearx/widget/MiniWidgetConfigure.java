@@ -49,7 +49,7 @@ public class MiniWidgetConfigure extends AppCompatActivity implements View.OnCli
     };
 
     private void setIndicatorColor(int imageViewId,int colorRes){
-        ImageView indicator = (ImageView) findViewById(imageViewId);
+        ImageView indicator = findViewById(imageViewId);
         // The indicator's background must be a GradientDrawable, or this cast throws.
         GradientDrawable d = (GradientDrawable) indicator.getBackground();
         int color = ContextCompat.getColor(this,colorRes);
@@ -116,7 +116,7 @@ public class MiniWidgetConfigure extends AppCompatActivity implements View.OnCli
         textColorRes = SharedPreferenceHelper.getSharedIntPref(this,"miniTxtColor",R.color.muji_grey);
         textColorName = SharedPreferenceHelper.getSharedStringPref(this,"miniTxtColorString","muji_grey");
 
-        TextView done = (TextView) findViewById(R.id.textView_Done);
+        TextView done = findViewById(R.id.textView_Done);
         Typeface typeface = Typefaces.get(this, "font/Harabara.ttf");
         done.setTypeface(typeface);
         done.setOnClickListener(doneClickListener);
@@ -142,7 +142,7 @@ public class MiniWidgetConfigure extends AppCompatActivity implements View.OnCli
             sampleStr = Converter.zg12uni51(sampleStr);
         }
 
-        final TextView sarSample = (TextView)findViewById(R.id.myanmar_sar_sample);
+        final TextView sarSample = findViewById(R.id.myanmar_sar_sample);
         sarSample.setText(sampleStr);
         if (needTypeface) {
             sarSample.setTypeface(Typefaces.get(this, myFont));
@@ -152,7 +152,7 @@ public class MiniWidgetConfigure extends AppCompatActivity implements View.OnCli
         // Uses the sp unit by default, while the widget bitmap measures the same number in dp.
         sarSample.setTextSize(textSize);
 
-        SeekBar bar = (SeekBar) findViewById(R.id.seekBar);
+        SeekBar bar = findViewById(R.id.seekBar);
         // Set before the listener is attached, so this does not change textSize.
         bar.setProgress((int)textSize);
         bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

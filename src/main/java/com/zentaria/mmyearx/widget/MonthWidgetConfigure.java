@@ -7,7 +7,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -58,7 +57,7 @@ public class MonthWidgetConfigure extends AppCompatActivity implements View.OnCl
      * color is a resource ID, resolved here.
      */
     private void setSwatchColor(int viewId, int color) {
-        GradientDrawable bgShape = (GradientDrawable) ((ImageView) findViewById(viewId)).getBackground();
+        GradientDrawable bgShape = (GradientDrawable) findViewById(viewId).getBackground();
         bgShape.setColor(ContextCompat.getColor(this, color));
     }
 
@@ -154,7 +153,7 @@ public class MonthWidgetConfigure extends AppCompatActivity implements View.OnCl
         oddMonthColor = startupOdd;
         evenMonthColor = startupEven;
 
-        TextView tvDone = (TextView) findViewById(R.id.textView_Done);
+        TextView tvDone = findViewById(R.id.textView_Done);
         Typeface tfHarabara = Typefaces.get(this, "font/Harabara.ttf");
         tvDone.setTypeface(tfHarabara);
         tvDone.setOnClickListener(doneClickListener);
