@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -251,7 +250,7 @@ public class MonthView_GridAdapter extends BaseAdapter implements View.OnClickLi
                     }
                 }
                 if (gridHolder.moonBackground.getDrawable() != null) {
-                    ((BitmapDrawable) gridHolder.moonBackground.getDrawable()).getBitmap().recycle();
+                    gridHolder.moonBackground.setImageDrawable(null);
                 }
                 // The comparison is made after stripping la_firstday entries. Brown text is set
                 // for contrast over the fullmoon image.

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,6 +134,29 @@ public class MonthViewTest extends AppTest {
         String header = text(R.id.m_header_mm);
         assertTrue(header, header.startsWith(GlobVar.DAY_DETAILS_ARRAY.get(0).getYearMM() + " " + app.getString(R.string.ku)));
         assertTrue(header, header.contains(GlobVar.DAY_DETAILS_ARRAY.get(30).getMonthMM()));
+    }
+
+    /** The grid measures its first cell and hands that view back to be bound again. */
+    private void drawGrid() {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 1000);
+        grid.draw(new Canvas(Bitmap.createBitmap(720, 1000, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void februaryBeginningOnAFullMoonDrawsAndSoDoesToday() {
+        // 1 February 2026 is a Sunday and a full moon: the grid's first cell shows the moon
+        SharedPreferenceHelper.setSharedIntPref(app, "last_known_month", 1);
+        activity = Robolectric.buildActivity(MonthViewActivity.class).setup().get();
+        grid = activity.findViewById(R.id.m_MyGrid);
+        drawGrid();
+        assertEquals(R.drawable.fullmoon, resourceOf(grid.getChildAt(0).findViewById(R.id.grid_item_text2_background)));
+        activity.findViewById(R.id.m_todayDate).performClick();
+        drawGrid();
+        // the full moon of 24 December 2026
+        assertEquals(R.drawable.fullmoon, resourceOf(grid.getChildAt(25).findViewById(R.id.grid_item_text2_background)));
     }
 
     @Test
