@@ -153,6 +153,7 @@ public class MonthViewTest extends AppTest {
         grid = activity.findViewById(R.id.m_MyGrid);
         drawGrid();
         assertEquals(R.drawable.fullmoon, resourceOf(grid.getChildAt(0).findViewById(R.id.grid_item_text2_background)));
+        GlobVar.MY_CALENDAR.set(2026, 11, 15);
         activity.findViewById(R.id.m_todayDate).performClick();
         drawGrid();
         // the full moon of 24 December 2026
